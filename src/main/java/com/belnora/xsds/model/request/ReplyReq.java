@@ -1,0 +1,8 @@
+package com.belnora.xsds.model.request;
+
+/**
+ * Adds only current_userId to the inherited from and actType.
+ */
+public class ReplyReq extends BaseReq {
+    public String current_userId;
+}

@@ -1,0 +1,66 @@
+package com.belnora.xsds.mvp.mainpage.bangdan.bangdandetail.danguan;
+
+import com.belnora.xsds.model.request.DaShiReq;
+import com.belnora.xsds.model.response.BangDanRes;
+import com.belnora.xsds.mvp.BasePresenter;
+import com.belnora.xsds.netapi.ApiCallback;
+import com.belnora.xsds.netapi.SubscriberCallBack;
+
+public class DanGuanFragmentPresenter extends BasePresenter<DanGuanFragmentView> {
+    public DanGuanFragmentPresenter(DanGuanFragmentView mvpView) {
+        attachView(mvpView);
+    }
+
+    /**
+     * Pages start at 1. Page 1 replaces the shown list and any higher page appends to it.
+     */
+    public void getDashi(final int page) {
+        addSubscription(apiService.getBangdan(getDaShiReq(page)),
+                new SubscriberCallBack<BangDanRes>(new ApiCallback<BangDanRes>() {
+                    @Override
+                    public void onSuccess(BangDanRes res) {
+                        if ("0000".equals(res.error)) {
+                            // A non-"0000" code shows msg and changes neither list.
+                            if (page == 1) {
+                                mvpView.setData(res.list);
+                            } else {
+                                mvpView.setAddData(res.list);
+                            }
+                        } else {
+                            mvpView.showMsg(res.msg);
+
+                        }
+                        mvpView.closeDialog();
+
+
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        mvpView.showMsg(msg);
+                        // Only a paging request reports a load failure; a failed first page just
+                        // shows the message.
+                        if (page > 1) {
+                            mvpView.addLoadFailed();
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        mvpView.closeDialog();
+
+                    }
+                }));
+    }
+
+    private DaShiReq getDaShiReq(int currentPage) {
+        DaShiReq getOneDaShi = new DaShiReq();
+        getOneDaShi.actType = "146";
+        // Same actType as the sibling tabs; playType 2 is what sets this list apart (the others
+        // send 1 and 3).
+        getOneDaShi.playType = 2;
+        getOneDaShi.currentPage = currentPage;
+        return getOneDaShi;
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.belnora.xsds.mvp.mainpage.saicheng;
+
+public interface SaiChengFragmentView {
+
+}

@@ -1,0 +1,9 @@
+package com.belnora.xsds.netapi;
+
+public interface ApiCallback<M> {
+    void onSuccess(M model);
+
+    void onFailure(int code, String msg);
+
+    void onCompleted();
+}

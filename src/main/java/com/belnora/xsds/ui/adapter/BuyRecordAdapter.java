@@ -1,0 +1,64 @@
+package com.belnora.xsds.ui.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.b.a.t;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.belnora.xsds.R;
+import com.belnora.xsds.model.response.BuyRecord;
+
+import java.util.List;
+
+public class BuyRecordAdapter extends BaseQuickAdapter<BuyRecord, BaseViewHolder> {
+
+    private Context context;
+
+    public BuyRecordAdapter(int layoutResId, List<BuyRecord> data, Context context) {
+        super(layoutResId, data);
+        this.context=context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, BuyRecord item) {
+        // This uses the same image chain as BillBordAdapter, with the same 100,100 arguments and
+        // default_header drawables.
+        t.a(context).a(item.headImageUrl).a(R.drawable.default_header).a(100,100).b(R.drawable.default_header)
+                .a((ImageView) helper.b(R.id.img_circle));
+        helper.a(R.id.tv_nickname,item.nickName);
+        helper.a(R.id.tv_people_des,item.brief);
+        helper.a(R.id.tv_type,item.seriesName);
+        // Only playType 1 to 3 set tv_wanfa here. Other values make no call for it, unlike
+        // ApplingAdapter, which falls back to the third label.
+        if(item.playType==2){
+            helper.a(R.id.tv_wanfa,"竞彩");
+        }else if(item.playType==1){
+            helper.a(R.id.tv_wanfa,"亚盘");
+        }else if(item.playType==3){
+            helper.a(R.id.tv_wanfa,"大小球");
+        }
+        helper.a(R.id.tv_home,item.homeTeam);
+        helper.a(R.id.tv_away,item.awayTeam);
+        helper.a(R.id.tv_match_time,item.match_time);
+        // The badge rule matches ApplingAdapter. isCancel 1 shows the status 1 to 3 badges and
+        // hides the badge otherwise, and isCancel 2 shows quxiao regardless of status.
+        if (item.isCancel==1){
+            if(item.status==1){
+                helper.a(R.id.img_mingzhong,true);
+                helper.a(R.id.img_mingzhong,R.drawable.zoupan);
+            }else if(item.status==2){
+                helper.a(R.id.img_mingzhong,true);
+                helper.a(R.id.img_mingzhong,R.drawable.mingzhong);
+            }else if(item.status==3){
+                helper.a(R.id.img_mingzhong,true);
+                helper.a(R.id.img_mingzhong,R.drawable.weimingzhong);
+            }else{
+                helper.a(R.id.img_mingzhong,false);
+            }
+        }else if(item.isCancel==2){
+            helper.a(R.id.img_mingzhong,true);
+            helper.a(R.id.img_mingzhong,R.drawable.quxiao);
+        }
+    }
+}

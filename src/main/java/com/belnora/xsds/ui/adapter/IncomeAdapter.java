@@ -1,0 +1,32 @@
+package com.belnora.xsds.ui.adapter;
+
+import android.content.Context;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.belnora.xsds.R;
+import com.belnora.xsds.model.response.Income;
+import com.belnora.xsds.utils.TimeUtils;
+
+import java.util.List;
+
+public class IncomeAdapter extends BaseQuickAdapter<Income, BaseViewHolder> {
+
+
+    private Context context;
+
+    public IncomeAdapter(int layoutResId, List data,Context context) {
+        super(layoutResId, data);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, Income income) {
+        // The "" + concatenations turn addTime, whatever its type, into a String for
+        // TimeUtils.dateToStamp and turn the result back into a String. A null addTime becomes
+        // "null".
+        holder.a(R.id.tv_time, "" + TimeUtils.dateToStamp("" + income.addTime));
+        holder.a(R.id.tv_income, income.incomeOrCost);
+        holder.a(R.id.tv_reason, income.description);
+    }
+}

@@ -1,0 +1,45 @@
+package com.belnora.xsds.ui.fragment.mainpage;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belnora.xsds.R;
+import com.belnora.xsds.view.mainpage.viewpager.SViewPager;
+
+/**
+ * Binding for CourseFragment: fills tablaout, sViewPager and toolbar from the inflated view, and
+ * unbind clears them again.
+ */
+public class CourseFragment_ViewBinding<T extends CourseFragment> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public CourseFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.tablaout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tablaout'", TabLayout.class);
+        target.sViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'sViewPager'", SViewPager.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // A second unbind throws. target is nulled last, after the fragment's view fields are
+        // cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tablaout = null;
+        target.sViewPager = null;
+        target.toolbar = null;
+
+        this.target = null;
+    }
+}
