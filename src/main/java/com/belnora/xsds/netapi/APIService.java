@@ -1,6 +1,6 @@
 package com.belnora.xsds.netapi;
 
-import c.aa;
+import okhttp3.RequestBody;
 
 import com.belnora.xsds.model.BaseResponse;
 import com.belnora.xsds.model.request.BannerReq;
@@ -396,7 +396,7 @@ public interface APIService {
      */
     @Multipart
     @POST("/imageUpload")
-    Observable<UploadRes> uploadPhoto(@PartMap Map<String, aa> map);
+    Observable<UploadRes> uploadPhoto(@PartMap Map<String, RequestBody> map);
 
     /**
      * 验证码验证

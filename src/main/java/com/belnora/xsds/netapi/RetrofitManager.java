@@ -1,11 +1,12 @@
 package com.belnora.xsds.netapi;
 
-import c.ab;
-import c.c_2;
-import c.d_2;
-import c.t;
-import c.w;
-import c.z;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.belnora.xsds.MyApplication;
 import com.belnora.xsds.utils.CommonUtil;
@@ -25,13 +26,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitManager {
     public static final int TIMEOUT = 10; //设置超时
-    private static volatile w mOkHttpClient;
+    private static volatile OkHttpClient mOkHttpClient;
     public static Map<String, RetrofitManager> managers = new HashMap<>();
     private APIService mApiService;
 
     private static String testurl = "http://test.appsrv.example/";    //测试接口
 
-    private static String releaseUrl = "http://appsrv.example/";
+    private static String releaseUrl = System.getProperty("xsds.server", "http://appsrv.example/");
 
     private static String localUrl = "http://192.168.1.130/";
 
@@ -72,46 +73,46 @@ public class RetrofitManager {
 
     //创建OKHttpClient
     private void initOkHttpClient() {
-        c.b.a_2 loggingInterceptor = new c.b.a_2();
-        loggingInterceptor.a(c.b.a_2.a_3.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         if (mOkHttpClient == null) {
             synchronized (RetrofitManager.class) {
                 if (mOkHttpClient == null) {
                     //指定缓存路径,缓存大小100Mb
-                    c_2 cache = new c_2(new File(MyApplication.getInstance().getApplicationContext()
+                    Cache cache = new Cache(new File(MyApplication.getInstance().getApplicationContext()
                             .getCacheDir(), "HttpCache"), 1024 * 1024 * 100);
-                    mOkHttpClient = new w.a_2()
-                            .a(cache)
-                            .a(true)
-                            .a(TIMEOUT, TimeUnit.SECONDS)
-                            .b(TIMEOUT, TimeUnit.SECONDS)
-                            .c(TIMEOUT, TimeUnit.SECONDS)
-                            .b();
+                    mOkHttpClient = new OkHttpClient.Builder()
+                            .cache(cache)
+                            .addInterceptor(loggingInterceptor)
+                            .addNetworkInterceptor(netInterceptor)
+                            .retryOnConnectionFailure(true)
+                            .connectTimeout(TIMEOUT, TimeUnit.SECONDS)
+                            .readTimeout(TIMEOUT, TimeUnit.SECONDS)
+                            .writeTimeout(TIMEOUT, TimeUnit.SECONDS)
+                            .build();
                 }
             }
         }
     }
 
-    t netInterceptor = new t() {
+    Interceptor netInterceptor = new Interceptor() {
         @Override
-        public ab intercept(t.a_2 chain) throws IOException {
-            z request = chain.a();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
             // 有网络时 设置缓存超时时间1个小时
             int maxAge = 60 * 60;
             // 无网络时，设置超时为28天
             int maxStale = 60 * 60 * 24 * 28;
             //无网络时，直接从缓存获取
-            ab response = chain.a(!CommonUtil.isNetworkAvailable(MyApplication.getInstance().getApplicationContext())
-                    ? request.e().a(d_2.b).a() : request);
-            // 重建的响应未被使用，返回的是原始响应
+            Response response = chain.proceed(!CommonUtil.isNetworkAvailable(MyApplication.getInstance().getApplicationContext())
+                    ? request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build() : request);
             if (CommonUtil.isNetworkAvailable(MyApplication.getInstance().getApplicationContext())) {
-                response.i().b("Pragma")
-                        .a("Cache-Control", "public, max-age=" + maxAge).a();
+                return response.newBuilder().removeHeader("Pragma")
+                        .header("Cache-Control", "public, max-age=" + maxAge).build();
             } else {
-                response.i().b("Pragma")
-                        .a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).a();
+                return response.newBuilder().removeHeader("Pragma")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).build();
             }
-            return response;
         }
     };
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.belnora.xsds.R;
 import com.belnora.xsds.base.BaseActivity;
 import com.belnora.xsds.greendao.DBManager;
@@ -129,8 +129,8 @@ public class BillChooseDetailActivity extends BaseActivity implements View.OnCli
                 finish();
             }
         });
-        t.a(getApplicationContext()).a(saiCheng.homeTeam_imageUrl).a(R.drawable.default_team_white).b(R.drawable.default_team_white).a(img_left);
-        t.a(getApplicationContext()).a(saiCheng.awayTeam_imageUrl).a(R.drawable.default_team_white).b(R.drawable.default_team_white).a(img_right);
+        Picasso.with(getApplicationContext()).load(saiCheng.homeTeam_imageUrl).placeholder(R.drawable.default_team_white).error(R.drawable.default_team_white).into(img_left);
+        Picasso.with(getApplicationContext()).load(saiCheng.awayTeam_imageUrl).placeholder(R.drawable.default_team_white).error(R.drawable.default_team_white).into(img_right);
         tv_date.setText(TimeUtils.getWeekOfDate(saiCheng.pendDate_sjc) + " " + saiCheng.matchNo + "  " + saiCheng.seriesName);
         tv_time.setText(saiCheng.matchTime_exp);
         tv_name_left.setText(saiCheng.homeTeam);

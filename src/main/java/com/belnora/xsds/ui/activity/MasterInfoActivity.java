@@ -27,7 +27,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -178,7 +178,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
         setContentView(R.layout.activity_master_info_test);
         ButterKnife.bind(this);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         changeStatusBarColor();
         initUI();
@@ -462,7 +462,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
     private void setDashiInfo(OneDashi oneDashi) {
         this.oneDashi = oneDashi;
 
-        t.a(getApplicationContext()).a(oneDashi.headImageUrl).a(100, 100).a(R.drawable.default_header).b(R.drawable.default_header).a(circle);
+        Picasso.with(getApplicationContext()).load(oneDashi.headImageUrl).resize(100, 100).placeholder(R.drawable.default_header).error(R.drawable.default_header).into(circle);
         tv_nick.setText(oneDashi.nickName);
         if (oneDashi.playType == 2) {
             tv_type.setText("");
@@ -949,7 +949,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void changeStatusBarColor() {   //改变顶部状态栏的颜色

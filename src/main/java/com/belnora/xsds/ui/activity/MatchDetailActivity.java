@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.belnora.xsds.MyApplication;
 import com.belnora.xsds.R;
 import com.belnora.xsds.base.BaseActivity;
@@ -120,12 +120,12 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void setData() {
-		t.a(getApplicationContext()).a(saiCheng.homeTeam_imageUrl).a(100, 100)
-				.a(R.drawable.default_team_white)
-				.b(R.drawable.default_team_white).a(img_left);
-		t.a(getApplicationContext()).a(saiCheng.awayTeam_imageUrl).a(100, 100)
-				.a(R.drawable.default_team_white)
-				.b(R.drawable.default_team_white).a(img_right);
+		Picasso.with(getApplicationContext()).load(saiCheng.homeTeam_imageUrl).resize(100, 100)
+				.placeholder(R.drawable.default_team_white)
+				.error(R.drawable.default_team_white).into(img_left);
+		Picasso.with(getApplicationContext()).load(saiCheng.awayTeam_imageUrl).resize(100, 100)
+				.placeholder(R.drawable.default_team_white)
+				.error(R.drawable.default_team_white).into(img_right);
 
 		tv_name_left.setText(saiCheng.homeTeam);
 		tv_name_right.setText(saiCheng.awayTeam);

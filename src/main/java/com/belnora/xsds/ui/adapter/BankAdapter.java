@@ -3,7 +3,7 @@ package com.belnora.xsds.ui.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belnora.xsds.R;
@@ -27,8 +27,8 @@ public class BankAdapter extends BaseQuickAdapter<Bank, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Bank item) {
         // Only bankPic changes from row to row. Both drawable arguments in the chain are
         // default_header.
-        t.a(context).a(item.bankPic).a(R.drawable.default_header).b(R.drawable.default_header)
-                .a((ImageView) helper.b(R.id.img_bank));
+        Picasso.with(context).load(item.bankPic).placeholder(R.drawable.default_header).error(R.drawable.default_header)
+                .into((ImageView) helper.b(R.id.img_bank));
 
     }
 }

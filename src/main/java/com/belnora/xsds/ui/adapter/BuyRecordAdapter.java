@@ -3,7 +3,7 @@ package com.belnora.xsds.ui.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belnora.xsds.R;
@@ -24,8 +24,8 @@ public class BuyRecordAdapter extends BaseQuickAdapter<BuyRecord, BaseViewHolder
     protected void convert(BaseViewHolder helper, BuyRecord item) {
         // This uses the same image chain as BillBordAdapter, with the same 100,100 arguments and
         // default_header drawables.
-        t.a(context).a(item.headImageUrl).a(R.drawable.default_header).a(100,100).b(R.drawable.default_header)
-                .a((ImageView) helper.b(R.id.img_circle));
+        Picasso.with(context).load(item.headImageUrl).placeholder(R.drawable.default_header).resize(100,100).error(R.drawable.default_header)
+                .into((ImageView) helper.b(R.id.img_circle));
         helper.a(R.id.tv_nickname,item.nickName);
         helper.a(R.id.tv_people_des,item.brief);
         helper.a(R.id.tv_type,item.seriesName);

@@ -3,7 +3,7 @@ package com.belnora.xsds.ui.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belnora.xsds.R;
@@ -39,8 +39,8 @@ public class DialogFocusAdapter extends BaseQuickAdapter<OneDashi, BaseViewHolde
             helper.a(R.id.img_collect,R.drawable.img_havefocus);
         }
 
-        t.a(context).a(item.headImageUrl).a(R.drawable.default_header).b(R.drawable.default_header)
-                .a((ImageView) helper.b(R.id.img_circle));
+        Picasso.with(context).load(item.headImageUrl).placeholder(R.drawable.default_header).error(R.drawable.default_header)
+                .into((ImageView) helper.b(R.id.img_circle));
         helper.a(R.id.img_collect);
 
     }

@@ -3,7 +3,7 @@ package com.belnora.xsds.ui.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belnora.xsds.R;
@@ -34,7 +34,7 @@ public class GirdAdapter extends BaseQuickAdapter<OneDashi, BaseViewHolder> {
             helper.a(R.id.percent, item.userScore_day7);
         }
 
-        t.a(context).a(item.headImageUrl).a(R.drawable.default_header).a(100, 100).b(R.drawable.default_header).a(((ImageView) helper.b(R.id.circle)));
+        Picasso.with(context).load(item.headImageUrl).placeholder(R.drawable.default_header).resize(100, 100).error(R.drawable.default_header).into(((ImageView) helper.b(R.id.circle)));
 
         // Only grades 0 to 4 have a badge. Other grades make no call, so a recycled cell keeps the
         // previous item's badge.

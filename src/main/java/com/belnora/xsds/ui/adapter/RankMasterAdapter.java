@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belnora.xsds.R;
@@ -85,10 +85,10 @@ public class RankMasterAdapter extends BaseQuickAdapter<BangDan, BaseViewHolder>
             helper.setText(R.id.tv_lh, item.userScoreLong_scheme + "连红");
         }
 
-        t.a(context).a(item.headImageUrl)
-                .a(R.drawable.default_header)
-                .a(100, 100)
-                .b(R.drawable.default_header).a((ImageView) helper.getView(R.id.img_circle));
+        Picasso.with(context).load(item.headImageUrl)
+                .placeholder(R.drawable.default_header)
+                .resize(100, 100)
+                .error(R.drawable.default_header).into((ImageView) helper.getView(R.id.img_circle));
 
         // Avatar clicks go to the adapter's child click listener.
         helper.addOnClickListener(R.id.img_circle);

@@ -11,10 +11,10 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.view.View;
 
-import c.ab;
-import c.ac;
-import c.t;
-import c.w;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import com.belnora.xsds.R;
 import com.belnora.xsds.model.request.CheckUpdateReq;
@@ -151,7 +151,7 @@ public class UpdateMannager {
 
     public interface IFileLoad{
         @GET
-        Call<ac> loadFile(@Url String url);
+        Call<ResponseBody> loadFile(@Url String url);
     }
 
     private void loadFile(final CheckUpdate checkUpdate){
@@ -165,7 +165,7 @@ public class UpdateMannager {
                 .build();
 
         IFileLoad fileLoad = baseDownloadApkUrl.create(IFileLoad.class);
-        Call<ac> call = fileLoad.loadFile(checkUpdate.downloadUrl);
+        Call<ResponseBody> call = fileLoad.loadFile(checkUpdate.downloadUrl);
         call.enqueue(new FileCallback(destFileDir,destFileName) {
             @Override public void onSuccess(File file) {
                 Log.e("zs","请求成功");
@@ -184,24 +184,24 @@ public class UpdateMannager {
                 }
             }
 
-            @Override public void onFailure(Call<ac> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("zs","请求失败");
                 cancelNotification();
             }
         });
     }
 
-    private w initOkHttpClient() {
-        w.a_2 builder = new w.a_2();
-        builder.a(100000,TimeUnit.SECONDS);
-        builder.a().add(new t() {
-            @Override public ab intercept(t.a_2 chain) throws IOException {
-                ab originalResponse = chain.a(chain.a());
-                return originalResponse.i().a(
-                        new FileResponseBody(originalResponse)).a();
+    private OkHttpClient initOkHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(100000,TimeUnit.SECONDS);
+        builder.networkInterceptors().add(new Interceptor() {
+            @Override public Response intercept(Interceptor.Chain chain) throws IOException {
+                Response originalResponse = chain.proceed(chain.request());
+                return originalResponse.newBuilder().body(
+                        new FileResponseBody(originalResponse)).build();
             }
         });
-        return builder.b();
+        return builder.build();
     }
 
     private void installApk(File file) {

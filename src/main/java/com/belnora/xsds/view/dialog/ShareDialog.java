@@ -16,11 +16,11 @@ import com.belnora.xsds.event.ShareMTEvent;
 import com.belnora.xsds.event.ShareMasterEvent;
 import com.belnora.xsds.event.ShareWebEvent;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet offering seven share targets plus cancel. Each target click hands one event to
- * c_2.a().c(), chosen by the screen name given as "from", and then closes the dialog.
+ * EventBus.getDefault().post(), chosen by the screen name given as "from", and then closes the dialog.
  */
 public class ShareDialog extends Dialog implements View.OnClickListener {
 
@@ -99,15 +99,15 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             case R.id.share_qq:
                 // The checks use else-if, so at most one event is sent per click.
                 if ("MasterInfoActivity".equals(whereFrom))
-                    c_2.a().c(new ShareMasterEvent(201));
+                    EventBus.getDefault().post(new ShareMasterEvent(201));
                 else if ("XinShuiDanNoPayActivity".equals(whereFrom))
-                    c_2.a().c(new ShareFangAnEvent(301));
+                    EventBus.getDefault().post(new ShareFangAnEvent(301));
                 else if ("ShareFriendsActivity".equals(whereFrom))
-                    c_2.a().c(new ShareFriendsEvent(401));
+                    EventBus.getDefault().post(new ShareFriendsEvent(401));
                 else if ("ShareMTActivity".equals(whereFrom))
-                    c_2.a().c(new ShareMTEvent(501));
+                    EventBus.getDefault().post(new ShareMTEvent(501));
                 else if ("WebActivity".equals(whereFrom))
-                    c_2.a().c(new ShareWebEvent(901));
+                    EventBus.getDefault().post(new ShareWebEvent(901));
 
                 // The event is sent before dismiss() runs, so the dialog is still showing when it
                 // is handed over.
@@ -116,90 +116,90 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.share_qzone:
                 if ("MasterInfoActivity".equals(whereFrom))
-                    c_2.a().c(new ShareMasterEvent(202));
+                    EventBus.getDefault().post(new ShareMasterEvent(202));
                 else if ("XinShuiDanNoPayActivity".equals(whereFrom))
-                    c_2.a().c(new ShareFangAnEvent(302));
+                    EventBus.getDefault().post(new ShareFangAnEvent(302));
                 else if ("ShareFriendsActivity".equals(whereFrom))
-                    c_2.a().c(new ShareFriendsEvent(402));
+                    EventBus.getDefault().post(new ShareFriendsEvent(402));
                 else if ("ShareMTActivity".equals(whereFrom))
-                    c_2.a().c(new ShareMTEvent(502));
+                    EventBus.getDefault().post(new ShareMTEvent(502));
                 else if ("WebActivity".equals(whereFrom))
-                    c_2.a().c(new ShareWebEvent(902));
+                    EventBus.getDefault().post(new ShareWebEvent(902));
 
                 dismiss();
 
                 break;
             case R.id.share_wx:
                 if ("MasterInfoActivity".equals(whereFrom))
-                    c_2.a().c(new ShareMasterEvent(203));
+                    EventBus.getDefault().post(new ShareMasterEvent(203));
                 else if ("XinShuiDanNoPayActivity".equals(whereFrom))
-                    c_2.a().c(new ShareFangAnEvent(303));
+                    EventBus.getDefault().post(new ShareFangAnEvent(303));
                 else if ("ShareFriendsActivity".equals(whereFrom))
-                    c_2.a().c(new ShareFriendsEvent(403));
+                    EventBus.getDefault().post(new ShareFriendsEvent(403));
                 else if ("ShareMTActivity".equals(whereFrom))
-                    c_2.a().c(new ShareMTEvent(503));
+                    EventBus.getDefault().post(new ShareMTEvent(503));
                 else if ("WebActivity".equals(whereFrom))
-                    c_2.a().c(new ShareWebEvent(903));
+                    EventBus.getDefault().post(new ShareWebEvent(903));
 
                 dismiss();
 
                 break;
             case R.id.share_wxcircle:
                 if ("MasterInfoActivity".equals(whereFrom))
-                    c_2.a().c(new ShareMasterEvent(204));
+                    EventBus.getDefault().post(new ShareMasterEvent(204));
                 else if ("XinShuiDanNoPayActivity".equals(whereFrom))
-                    c_2.a().c(new ShareFangAnEvent(304));
+                    EventBus.getDefault().post(new ShareFangAnEvent(304));
                 else if ("ShareFriendsActivity".equals(whereFrom))
-                    c_2.a().c(new ShareFriendsEvent(404));
+                    EventBus.getDefault().post(new ShareFriendsEvent(404));
                 else if ("ShareMTActivity".equals(whereFrom))
-                    c_2.a().c(new ShareMTEvent(504));
+                    EventBus.getDefault().post(new ShareMTEvent(504));
                 else if ("WebActivity".equals(whereFrom))
-                    c_2.a().c(new ShareWebEvent(904));
+                    EventBus.getDefault().post(new ShareWebEvent(904));
 
                 dismiss();
 
                 break;
             case R.id.share_wb:
                 if ("MasterInfoActivity".equals(whereFrom))
-                    c_2.a().c(new ShareMasterEvent(205));
+                    EventBus.getDefault().post(new ShareMasterEvent(205));
                 else if ("XinShuiDanNoPayActivity".equals(whereFrom))
-                    c_2.a().c(new ShareFangAnEvent(305));
+                    EventBus.getDefault().post(new ShareFangAnEvent(305));
                 else if ("ShareFriendsActivity".equals(whereFrom))
-                    c_2.a().c(new ShareFriendsEvent(405));
+                    EventBus.getDefault().post(new ShareFriendsEvent(405));
                 else if ("ShareMTActivity".equals(whereFrom))
-                    c_2.a().c(new ShareMTEvent(505));
+                    EventBus.getDefault().post(new ShareMTEvent(505));
                 else if ("WebActivity".equals(whereFrom))
-                    c_2.a().c(new ShareWebEvent(905));
+                    EventBus.getDefault().post(new ShareWebEvent(905));
 
                 dismiss();
 
                 break;
             case R.id.copy:
                 if ("MasterInfoActivity".equals(whereFrom))
-                    c_2.a().c(new ShareMasterEvent(206));
+                    EventBus.getDefault().post(new ShareMasterEvent(206));
                 else if ("XinShuiDanNoPayActivity".equals(whereFrom))
-                    c_2.a().c(new ShareFangAnEvent(306));
+                    EventBus.getDefault().post(new ShareFangAnEvent(306));
                 else if ("ShareFriendsActivity".equals(whereFrom))
-                    c_2.a().c(new ShareFriendsEvent(406));
+                    EventBus.getDefault().post(new ShareFriendsEvent(406));
                 else if ("ShareMTActivity".equals(whereFrom))
-                    c_2.a().c(new ShareMTEvent(506));
+                    EventBus.getDefault().post(new ShareMTEvent(506));
                 else if ("WebActivity".equals(whereFrom))
-                    c_2.a().c(new ShareWebEvent(906));
+                    EventBus.getDefault().post(new ShareWebEvent(906));
 
                 dismiss();
 
                 break;
             case R.id.more:
                 if ("MasterInfoActivity".equals(whereFrom))
-                    c_2.a().c(new ShareMasterEvent(207));
+                    EventBus.getDefault().post(new ShareMasterEvent(207));
                 else if ("XinShuiDanNoPayActivity".equals(whereFrom))
-                    c_2.a().c(new ShareFangAnEvent(307));
+                    EventBus.getDefault().post(new ShareFangAnEvent(307));
                 else if ("ShareFriendsActivity".equals(whereFrom))
-                    c_2.a().c(new ShareFriendsEvent(407));
+                    EventBus.getDefault().post(new ShareFriendsEvent(407));
                 else if ("ShareMTActivity".equals(whereFrom))
-                    c_2.a().c(new ShareMTEvent(507));
+                    EventBus.getDefault().post(new ShareMTEvent(507));
                 else if ("WebActivity".equals(whereFrom))
-                    c_2.a().c(new ShareWebEvent(907));
+                    EventBus.getDefault().post(new ShareWebEvent(907));
 
                 dismiss();
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.belnora.xsds.R;
 import com.belnora.xsds.base.LazyFragment;
 import com.belnora.xsds.greendao.DBManager;
@@ -310,12 +310,12 @@ public class MineFragment extends LazyFragment<MineFragmentPresenter> implements
         rl_info.setVisibility(View.VISIBLE);
         tv_pleaselogin.setVisibility(View.GONE);
         tv_name.setText(userInfo.getNickName());
-        t.a(getActivity())
-                .a(userInfo.getHeadImageUrl())
-                .a(100, 100)
-                .a(R.drawable.default_header)
-                .b(R.drawable.default_header)
-                .a(header);
+        Picasso.with(getActivity())
+                .load(userInfo.getHeadImageUrl())
+                .resize(100, 100)
+                .placeholder(R.drawable.default_header)
+                .error(R.drawable.default_header)
+                .into(header);
         // A null brief leaves whatever text tv_des already shows.
         if (userInfo.getBrief() != null) {
             tv_des.setText(userInfo.getBrief());

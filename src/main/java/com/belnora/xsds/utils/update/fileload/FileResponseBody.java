@@ -1,37 +1,37 @@
 package com.belnora.xsds.utils.update.fileload;
 
-import c.ab;
-import c.ac;
-import c.u;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import d.c_2;
-import d.e;
-import d.i;
-import d.m;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 
 import java.io.IOException;
 
-public class FileResponseBody extends ac{
+public class FileResponseBody extends ResponseBody{
 
-    ab originalResponse;
+    Response originalResponse;
 
-    public FileResponseBody(ab originalResponse) {
+    public FileResponseBody(Response originalResponse) {
         this.originalResponse = originalResponse;
     }
 
-    @Override public u contentType() {
-        return originalResponse.h().contentType();
+    @Override public MediaType contentType() {
+        return originalResponse.body().contentType();
     }
 
     @Override public long contentLength() {
-        return originalResponse.h().contentLength();
+        return originalResponse.body().contentLength();
     }
 
-    @Override public e source() {
-        return m.a(new i(originalResponse.h().source()) {
+    @Override public BufferedSource source() {
+        return Okio.buffer(new ForwardingSource(originalResponse.body().source()) {
             long bytesReaded = 0;
             @Override
-            public long read(c_2 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long bytes = super.read(sink, byteCount);
                 //如果下载完成了，bytes返回 -1
                 bytesReaded += bytes == -1 ? 0 : bytes;
