@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Lists the user's transaction records page by page, with pull-to-refresh and load-more.
  */
-public class JiaoYiJiLuActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a_2 {
+public class JiaoYiJiLuActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
 
     private List<TransactionRecord> list;

@@ -509,46 +509,46 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
     private void initBarChart() {
         mChart.setDrawBarShadow(false);
         mChart.setDrawValueAboveBar(true);
-        mChart.getDescription().b(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setMaxVisibleValueCount(60);
         // scaling can now only be done on x- and y-axis separately
         mChart.setPinchZoom(false);
         mChart.setDrawGridBackground(false);    //设置显示网格背景色
 
         mChart.setTouchEnabled(false);//设置是否可触摸
-        mChart.getLegend().b(false);
+        mChart.getLegend().setEnabled(false);
 
         DayAxisValueFormatter xAxisFormatter = new DayAxisValueFormatter(mChart);
 
         XAxis xAxis = mChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.a(1f);
-        xAxis.a(7);
-        xAxis.a(xAxisFormatter);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(7);
+        xAxis.setValueFormatter(xAxisFormatter);
 
 
         MyAxisValueFormatter custom = new MyAxisValueFormatter();
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.a(8, false);//设置Y轴上的标签个数
-        leftAxis.a(false);  //设置是否显示Y轴线
-        leftAxis.c(100f);   //tag个数的情况下，最大tag值
+        leftAxis.setLabelCount(8, false);//设置Y轴上的标签个数
+        leftAxis.setDrawGridLines(false);  //设置是否显示Y轴线
+        leftAxis.setAxisMaximum(100f);   //tag个数的情况下，最大tag值
 
-        leftAxis.a(custom);
+        leftAxis.setValueFormatter(custom);
 
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.g(15f);
-        leftAxis.f(7f);
-        leftAxis.b(0f);      //tag值除去零以外，有几个tag前面加负号不显示
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setSpaceBottom(7f);
+        leftAxis.setAxisMinimum(0f);      //tag值除去零以外，有几个tag前面加负号不显示
 
         YAxis rightAxis = mChart.getAxisRight();
-        rightAxis.a(false);
-        rightAxis.a(6, false);
-        rightAxis.a(custom);
-        rightAxis.g(15f);
-        rightAxis.f(9f);
-        rightAxis.c(Color.parseColor("#FFFFFF"));
-        rightAxis.b(0f);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setLabelCount(6, false);
+        rightAxis.setValueFormatter(custom);
+        rightAxis.setSpaceTop(15f);
+        rightAxis.setSpaceBottom(9f);
+        rightAxis.setTextColor(Color.parseColor("#FFFFFF"));
+        rightAxis.setAxisMinimum(0f);
 
         setData();
     }
@@ -578,22 +578,22 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
         BarDataSet set1;
 
         if (mChart.getData() != null &&
-                mChart.getData().d() > 0) {
-            set1 = (BarDataSet) mChart.getData().a(0);
-            set1.a(yVals1);
-            mChart.getData().b();
-            mChart.h();
+                mChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
+            set1.setValues(yVals1);
+            mChart.getData().notifyDataChanged();
+            mChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(yVals1, "");
-            set1.a(com.github.mikephil.charting.h.a_2.f);
+            set1.setColors(com.github.mikephil.charting.utils.ColorTemplate.MATERIAL_COLORS);
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
             BarData data = new BarData(dataSets);
-            data.b(10f);
-            data.a(0.6f);
-            data.a(new MyPercentFormatter());
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.6f);
+            data.setValueFormatter(new MyPercentFormatter());
 
             mChart.setData(data);
         }

@@ -24,38 +24,38 @@ public class ApplingAdapter extends BaseQuickAdapter<ApplyingFangan, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, ApplyingFangan item) {
-        helper.a(R.id.tv_type,item.seriesName);
-        helper.a(R.id.tv_home,item.homeTeam);
-        helper.a(R.id.tv_away,item.awayTeam);
-        helper.a(R.id.tv_money,""+item.disCoin);
-        helper.a(R.id.tv_time,item.matchTime);
+        helper.setText(R.id.tv_type,item.seriesName);
+        helper.setText(R.id.tv_home,item.homeTeam);
+        helper.setText(R.id.tv_away,item.awayTeam);
+        helper.setText(R.id.tv_money,""+item.disCoin);
+        helper.setText(R.id.tv_time,item.matchTime);
         // Only playType 1 and 2 get their own labels. Any other value, 0 included, falls through
         // to the third label.
         if(item.playType==1){
-            helper.a(R.id.tv_wanfa,"亚盘");
+            helper.setText(R.id.tv_wanfa,"亚盘");
         }else if(item.playType==2){
-            helper.a(R.id.tv_wanfa,"竞彩");
+            helper.setText(R.id.tv_wanfa,"竞彩");
         }else{
-            helper.a(R.id.tv_wanfa,"大小球");
+            helper.setText(R.id.tv_wanfa,"大小球");
         }
         // When isCancel is 1, the badge follows status, and only status 1 to 3 show it. When
         // isCancel is 2, the quxiao badge is shown whatever the status is.
         if (item.isCancel==1){
             if(item.status==1){
-                helper.a(R.id.img_mingzhong,true);
-                helper.a(R.id.img_mingzhong,R.drawable.zoupan);
+                helper.setVisible(R.id.img_mingzhong,true);
+                helper.setImageResource(R.id.img_mingzhong,R.drawable.zoupan);
             }else if(item.status==2){
-                helper.a(R.id.img_mingzhong,true);
-                helper.a(R.id.img_mingzhong,R.drawable.mingzhong);
+                helper.setVisible(R.id.img_mingzhong,true);
+                helper.setImageResource(R.id.img_mingzhong,R.drawable.mingzhong);
             }else if(item.status==3){
-                helper.a(R.id.img_mingzhong,true);
-                helper.a(R.id.img_mingzhong,R.drawable.weimingzhong);
+                helper.setVisible(R.id.img_mingzhong,true);
+                helper.setImageResource(R.id.img_mingzhong,R.drawable.weimingzhong);
             }else{
-                helper.a(R.id.img_mingzhong,false);
+                helper.setVisible(R.id.img_mingzhong,false);
             }
         }else if(item.isCancel==2){
-            helper.a(R.id.img_mingzhong,true);
-            helper.a(R.id.img_mingzhong,R.drawable.quxiao);
+            helper.setVisible(R.id.img_mingzhong,true);
+            helper.setImageResource(R.id.img_mingzhong,R.drawable.quxiao);
         }
     }
 

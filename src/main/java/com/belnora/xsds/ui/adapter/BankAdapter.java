@@ -28,7 +28,7 @@ public class BankAdapter extends BaseQuickAdapter<Bank, BaseViewHolder> {
         // Only bankPic changes from row to row. Both drawable arguments in the chain are
         // default_header.
         Picasso.with(context).load(item.bankPic).placeholder(R.drawable.default_header).error(R.drawable.default_header)
-                .into((ImageView) helper.b(R.id.img_bank));
+                .into((ImageView) helper.getView(R.id.img_bank));
 
     }
 }

@@ -25,40 +25,40 @@ public class BuyRecordAdapter extends BaseQuickAdapter<BuyRecord, BaseViewHolder
         // This uses the same image chain as BillBordAdapter, with the same 100,100 arguments and
         // default_header drawables.
         Picasso.with(context).load(item.headImageUrl).placeholder(R.drawable.default_header).resize(100,100).error(R.drawable.default_header)
-                .into((ImageView) helper.b(R.id.img_circle));
-        helper.a(R.id.tv_nickname,item.nickName);
-        helper.a(R.id.tv_people_des,item.brief);
-        helper.a(R.id.tv_type,item.seriesName);
+                .into((ImageView) helper.getView(R.id.img_circle));
+        helper.setText(R.id.tv_nickname,item.nickName);
+        helper.setText(R.id.tv_people_des,item.brief);
+        helper.setText(R.id.tv_type,item.seriesName);
         // Only playType 1 to 3 set tv_wanfa here. Other values make no call for it, unlike
         // ApplingAdapter, which falls back to the third label.
         if(item.playType==2){
-            helper.a(R.id.tv_wanfa,"竞彩");
+            helper.setText(R.id.tv_wanfa,"竞彩");
         }else if(item.playType==1){
-            helper.a(R.id.tv_wanfa,"亚盘");
+            helper.setText(R.id.tv_wanfa,"亚盘");
         }else if(item.playType==3){
-            helper.a(R.id.tv_wanfa,"大小球");
+            helper.setText(R.id.tv_wanfa,"大小球");
         }
-        helper.a(R.id.tv_home,item.homeTeam);
-        helper.a(R.id.tv_away,item.awayTeam);
-        helper.a(R.id.tv_match_time,item.match_time);
+        helper.setText(R.id.tv_home,item.homeTeam);
+        helper.setText(R.id.tv_away,item.awayTeam);
+        helper.setText(R.id.tv_match_time,item.match_time);
         // The badge rule matches ApplingAdapter. isCancel 1 shows the status 1 to 3 badges and
         // hides the badge otherwise, and isCancel 2 shows quxiao regardless of status.
         if (item.isCancel==1){
             if(item.status==1){
-                helper.a(R.id.img_mingzhong,true);
-                helper.a(R.id.img_mingzhong,R.drawable.zoupan);
+                helper.setVisible(R.id.img_mingzhong,true);
+                helper.setImageResource(R.id.img_mingzhong,R.drawable.zoupan);
             }else if(item.status==2){
-                helper.a(R.id.img_mingzhong,true);
-                helper.a(R.id.img_mingzhong,R.drawable.mingzhong);
+                helper.setVisible(R.id.img_mingzhong,true);
+                helper.setImageResource(R.id.img_mingzhong,R.drawable.mingzhong);
             }else if(item.status==3){
-                helper.a(R.id.img_mingzhong,true);
-                helper.a(R.id.img_mingzhong,R.drawable.weimingzhong);
+                helper.setVisible(R.id.img_mingzhong,true);
+                helper.setImageResource(R.id.img_mingzhong,R.drawable.weimingzhong);
             }else{
-                helper.a(R.id.img_mingzhong,false);
+                helper.setVisible(R.id.img_mingzhong,false);
             }
         }else if(item.isCancel==2){
-            helper.a(R.id.img_mingzhong,true);
-            helper.a(R.id.img_mingzhong,R.drawable.quxiao);
+            helper.setVisible(R.id.img_mingzhong,true);
+            helper.setImageResource(R.id.img_mingzhong,R.drawable.quxiao);
         }
     }
 }

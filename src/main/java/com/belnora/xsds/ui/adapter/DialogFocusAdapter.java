@@ -22,26 +22,26 @@ public class DialogFocusAdapter extends BaseQuickAdapter<OneDashi, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, OneDashi item) {
-        helper.a(R.id.tv_nickname,item.nickName);
+        helper.setText(R.id.tv_nickname,item.nickName);
         // Only the exact string "0" shows 无战绩. Any other value, including an empty string, is
         // shown as it is.
         if("0".equals(item.userScore_day7)){
-            helper.a(R.id.tv_jinqi,"无战绩");
+            helper.setText(R.id.tv_jinqi,"无战绩");
         }else {
-            helper.a(R.id.tv_jinqi,item.userScore_day7);
+            helper.setText(R.id.tv_jinqi,item.userScore_day7);
         }
-        helper.a(R.id.tv_people_des,item.brief);
+        helper.setText(R.id.tv_people_des,item.brief);
 
         // isFollow 0 shows img_nofocus. Any non-zero value counts as followed.
         if(item.isFollow==0){
-            helper.a(R.id.img_collect,R.drawable.img_nofocus);
+            helper.setImageResource(R.id.img_collect,R.drawable.img_nofocus);
         }else {
-            helper.a(R.id.img_collect,R.drawable.img_havefocus);
+            helper.setImageResource(R.id.img_collect,R.drawable.img_havefocus);
         }
 
         Picasso.with(context).load(item.headImageUrl).placeholder(R.drawable.default_header).error(R.drawable.default_header)
-                .into((ImageView) helper.b(R.id.img_circle));
-        helper.a(R.id.img_collect);
+                .into((ImageView) helper.getView(R.id.img_circle));
+        helper.addOnClickListener(R.id.img_collect);
 
     }
 

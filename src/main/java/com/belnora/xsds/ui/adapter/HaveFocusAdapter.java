@@ -24,32 +24,32 @@ public class HaveFocusAdapter extends BaseQuickAdapter<OneDashi, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, final OneDashi item) {
-        helper.a(R.id.tv_nickname, item.nickName);
+        helper.setText(R.id.tv_nickname, item.nickName);
 
         // A "0" score is replaced by "无战绩".
         if ("0".equals(item.userScore_day7)) {
-            helper.a(R.id.tv_jinqi, "无战绩");
+            helper.setText(R.id.tv_jinqi, "无战绩");
         } else {
-            helper.a(R.id.tv_jinqi, item.userScore_day7);
+            helper.setText(R.id.tv_jinqi, item.userScore_day7);
         }
 
         // A "0" win rate becomes "无". Otherwise "%" is appended, e.g. "60" gives "60%".
         if ("0".equals(item.win_chance7)) {
-            helper.a(R.id.tv_shenglv, "无");
+            helper.setText(R.id.tv_shenglv, "无");
         } else {
-            helper.a(R.id.tv_shenglv, item.win_chance7 + "%");
+            helper.setText(R.id.tv_shenglv, item.win_chance7 + "%");
         }
 
         if (item.isHaveScheme == 0) {
-            helper.a(R.id.img_havenews, false);
+            helper.setVisible(R.id.img_havenews, false);
         } else {
-            helper.a(R.id.img_havenews, true);
+            helper.setVisible(R.id.img_havenews, true);
         }
 
-        helper.a(R.id.tv_people_des, item.brief);
-        helper.a(R.id.img_collect, R.drawable.img_havefocus);
-        Picasso.with(context).load(item.headImageUrl).placeholder(R.drawable.default_header).resize(100, 100).error(R.drawable.default_header).into(((ImageView) helper.b(R.id.img_circle)));
-        helper.a(R.id.img_collect);
+        helper.setText(R.id.tv_people_des, item.brief);
+        helper.setImageResource(R.id.img_collect, R.drawable.img_havefocus);
+        Picasso.with(context).load(item.headImageUrl).placeholder(R.drawable.default_header).resize(100, 100).error(R.drawable.default_header).into(((ImageView) helper.getView(R.id.img_circle)));
+        helper.addOnClickListener(R.id.img_collect);
 
     }
 

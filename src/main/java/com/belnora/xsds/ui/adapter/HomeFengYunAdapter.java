@@ -24,86 +24,86 @@ public class HomeFengYunAdapter extends BaseQuickAdapter<OneFengYun, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, OneFengYun item) {
-        helper.a(R.id.tv_nickname, item.nickName);
+        helper.setText(R.id.tv_nickname, item.nickName);
 
         // Only an empty honor hides tv_hor. A null honor takes the else branch.
         if ("".equals(item.honor)) {
-            helper.a(R.id.tv_hor, false);
+            helper.setVisible(R.id.tv_hor, false);
         } else {
-            helper.a(R.id.tv_hor, true);
-            helper.a(R.id.tv_hor, item.honor);
+            helper.setVisible(R.id.tv_hor, true);
+            helper.setText(R.id.tv_hor, item.honor);
         }
 
         if ("0".equals(item.win_chance7)) {
-            helper.a(R.id.tv_shenglv, "无");
+            helper.setText(R.id.tv_shenglv, "无");
         } else {
             // Drops the last three characters before adding "%", e.g. "65.00" gives "65%". The
             // value must be at least three characters long.
-            helper.a(R.id.tv_shenglv, item.win_chance7.substring(0, item.win_chance7.length() - 3) + "%");
+            helper.setText(R.id.tv_shenglv, item.win_chance7.substring(0, item.win_chance7.length() - 3) + "%");
         }
 
         // Trend 0 hides the arrow, 1 shows up and 2 shows down. Other values make no call.
         if (item.trend == 0) {
-            helper.a(R.id.img_status, false);
+            helper.setVisible(R.id.img_status, false);
         } else if (item.trend == 1) {
-            helper.a(R.id.img_status, true);
-            helper.a(R.id.img_status, R.drawable.img_up);
+            helper.setVisible(R.id.img_status, true);
+            helper.setImageResource(R.id.img_status, R.drawable.img_up);
         } else if (item.trend == 2) {
-            helper.a(R.id.img_status, true);
-            helper.a(R.id.img_status, R.drawable.img_down);
+            helper.setVisible(R.id.img_status, true);
+            helper.setImageResource(R.id.img_status, R.drawable.img_down);
         }
 
         if (item.xsdsGrade == 0) {
-            helper.a(R.id.img_level, R.drawable.lv_shilian);
+            helper.setImageResource(R.id.img_level, R.drawable.lv_shilian);
         } else if (item.xsdsGrade == 1) {
-            helper.a(R.id.img_level, R.drawable.lv_shaoxia);
+            helper.setImageResource(R.id.img_level, R.drawable.lv_shaoxia);
         } else if (item.xsdsGrade == 2) {
-            helper.a(R.id.img_level, R.drawable.lv_daxia);
+            helper.setImageResource(R.id.img_level, R.drawable.lv_daxia);
         } else if (item.xsdsGrade == 3) {
-            helper.a(R.id.img_level, R.drawable.lv_dashi);
+            helper.setImageResource(R.id.img_level, R.drawable.lv_dashi);
         } else if (item.xsdsGrade == 4) {
-            helper.a(R.id.img_level, R.drawable.lv_zongshi);
+            helper.setImageResource(R.id.img_level, R.drawable.lv_zongshi);
         }
 
         // Status 0 shows rl_weijiezhi. Any other status shows img_jiezhi instead.
         if (item.status == 0) {
-            helper.a(R.id.rl_weijiezhi, true);
-            helper.a(R.id.img_jiezhi, false);
+            helper.setVisible(R.id.rl_weijiezhi, true);
+            helper.setVisible(R.id.img_jiezhi, false);
         } else {
-            helper.a(R.id.rl_weijiezhi, false);
-            helper.a(R.id.img_jiezhi, true);
+            helper.setVisible(R.id.rl_weijiezhi, false);
+            helper.setVisible(R.id.img_jiezhi, true);
         }
 
-        helper.a(R.id.tv_people_des, item.brief);
-        helper.a(R.id.tv_type, item.seriesName);
-        helper.a(R.id.tv_randk1, item.homeTeam);
-        helper.a(R.id.tv_randk2, item.awayTeam);
-        helper.a(R.id.tv_discoin, item.disCoin + "");
+        helper.setText(R.id.tv_people_des, item.brief);
+        helper.setText(R.id.tv_type, item.seriesName);
+        helper.setText(R.id.tv_randk1, item.homeTeam);
+        helper.setText(R.id.tv_randk2, item.awayTeam);
+        helper.setText(R.id.tv_discoin, item.disCoin + "");
 
         // The original price is shown struck through only when discounted, e.g. disCoin 8 with
         // coin 10 shows 8 and a struck 10.
         if (item.disCoin < item.coin) {
-            helper.a(R.id.tv_line1, true);
-            helper.a(R.id.tv_coin, true);
-            helper.a(R.id.tv_coin, item.coin + "");
-            ((TextView) helper.b(R.id.tv_coin)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            helper.setVisible(R.id.tv_line1, true);
+            helper.setVisible(R.id.tv_coin, true);
+            helper.setText(R.id.tv_coin, item.coin + "");
+            ((TextView) helper.getView(R.id.tv_coin)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         } else {
-            helper.a(R.id.tv_line1, false);
-            helper.a(R.id.tv_coin, false);
+            helper.setVisible(R.id.tv_line1, false);
+            helper.setVisible(R.id.tv_coin, false);
         }
 
         // userScoreLong_scheme must be integer text, or parseInt throws. Streaks under 3 are
         // hidden, and "4" gives "4连红".
         if (Integer.parseInt(item.userScoreLong_scheme)<3){
-            helper.a(R.id.tv_lh, false);
+            helper.setVisible(R.id.tv_lh, false);
         }else{
-            helper.a(R.id.tv_lh, true);
-            helper.a(R.id.tv_lh, item.userScoreLong_scheme + "连红");
+            helper.setVisible(R.id.tv_lh, true);
+            helper.setText(R.id.tv_lh, item.userScoreLong_scheme + "连红");
         }
 
-        Picasso.with(context).load(item.headImageUrl).placeholder(R.drawable.default_header).resize(100, 100).error(R.drawable.default_header).into(((ImageView) helper.b(R.id.img_circle)));
-        helper.a(R.id.img_circle);
+        Picasso.with(context).load(item.headImageUrl).placeholder(R.drawable.default_header).resize(100, 100).error(R.drawable.default_header).into(((ImageView) helper.getView(R.id.img_circle)));
+        helper.addOnClickListener(R.id.img_circle);
     }
 
 

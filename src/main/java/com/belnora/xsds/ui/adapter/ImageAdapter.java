@@ -18,9 +18,9 @@ public class ImageAdapter extends BaseQuickAdapter<ChengHaoBean, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder holder, ChengHaoBean item) {
-        holder.a(R.id.img, item.img);
-        holder.a(R.id.tv_chenghao, item.title);
-        holder.a(R.id.rl_root);
+        holder.setImageResource(R.id.img, item.img);
+        holder.setText(R.id.tv_chenghao, item.title);
+        holder.addOnClickListener(R.id.rl_root);
 
     }
 

@@ -25,8 +25,8 @@ public class IncomeAdapter extends BaseQuickAdapter<Income, BaseViewHolder> {
         // The "" + concatenations turn addTime, whatever its type, into a String for
         // TimeUtils.dateToStamp and turn the result back into a String. A null addTime becomes
         // "null".
-        holder.a(R.id.tv_time, "" + TimeUtils.dateToStamp("" + income.addTime));
-        holder.a(R.id.tv_income, income.incomeOrCost);
-        holder.a(R.id.tv_reason, income.description);
+        holder.setText(R.id.tv_time, "" + TimeUtils.dateToStamp("" + income.addTime));
+        holder.setText(R.id.tv_income, income.incomeOrCost);
+        holder.setText(R.id.tv_reason, income.description);
     }
 }

@@ -2,6 +2,7 @@ package com.belnora.xsds.ui.adapter;
 
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belnora.xsds.R;
 import com.belnora.xsds.model.MasterSection;
@@ -22,50 +23,50 @@ public class MasterSectionAdapter extends BaseSectionQuickAdapter<MasterSection,
 
     @Override
     protected void convertHead(BaseViewHolder holder, MasterSection item) {
-        holder.a(R.id.tv_headtime, item.header);
+        holder.setText(R.id.tv_headtime, item.header);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, MasterSection item) {
         MasterPlan plan = item.t;
-        holder.a(R.id.tv_type_time, plan.seriesName + "  " + plan.matchTime);
+        holder.setText(R.id.tv_type_time, plan.seriesName + "  " + plan.matchTime);
         // Only playType 1 and 2 have their own labels. Every other value, including 0 or an
         // unknown code, gets the last label.
         if (plan.playType == 1) {
-            holder.a(R.id.tv_playtype, "亚盘");
+            holder.setText(R.id.tv_playtype, "亚盘");
         } else if (plan.playType == 2) {
-            holder.a(R.id.tv_playtype, "竞彩");
+            holder.setText(R.id.tv_playtype, "竞彩");
         } else {
-            holder.a(R.id.tv_playtype, "大小球");
+            holder.setText(R.id.tv_playtype, "大小球");
         }
         // Every branch writes img_mingzhong, so a recycled row never keeps the previous plan's
         // state. Only status 1 to 3 pick a drawable.
         if (plan.status == 1) {
-            holder.a(R.id.img_mingzhong, true);
-            holder.a(R.id.img_mingzhong, R.drawable.zoupan);
+            holder.setVisible(R.id.img_mingzhong, true);
+            holder.setImageResource(R.id.img_mingzhong, R.drawable.zoupan);
         } else if (plan.status == 2) {
-            holder.a(R.id.img_mingzhong, true);
-            holder.a(R.id.img_mingzhong, R.drawable.mingzhong);
+            holder.setVisible(R.id.img_mingzhong, true);
+            holder.setImageResource(R.id.img_mingzhong, R.drawable.mingzhong);
         } else if (plan.status == 3) {
-            holder.a(R.id.img_mingzhong, true);
-            holder.a(R.id.img_mingzhong, R.drawable.weimingzhong);
+            holder.setVisible(R.id.img_mingzhong, true);
+            holder.setImageResource(R.id.img_mingzhong, R.drawable.weimingzhong);
         } else {
-            holder.a(R.id.img_mingzhong, false);
+            holder.setVisible(R.id.img_mingzhong, false);
         }
-        holder.a(R.id.tv_discoin, "" + plan.disCoin);
+        holder.setText(R.id.tv_discoin, "" + plan.disCoin);
         // tv_line1 and tv_coin are written in both branches for recycled rows. The original coin
         // is written only when disCoin is lower, e.g. disCoin 8 against coin 10.
         if (plan.disCoin < plan.coin) {
-            holder.a(R.id.tv_line1, true);
-            holder.a(R.id.tv_coin, true);
-            holder.a(R.id.tv_coin, "" + plan.coin);
-            TextView tv = (TextView) holder.b(R.id.tv_coin);
+            holder.setVisible(R.id.tv_line1, true);
+            holder.setVisible(R.id.tv_coin, true);
+            holder.setText(R.id.tv_coin, "" + plan.coin);
+            TextView tv = (TextView) holder.getView(R.id.tv_coin);
             tv.getPaint().setFlags(16);
         } else {
-            holder.a(R.id.tv_line1, false);
-            holder.a(R.id.tv_coin, false);
+            holder.setVisible(R.id.tv_line1, false);
+            holder.setVisible(R.id.tv_coin, false);
         }
-        holder.a(R.id.tv_duizhen, plan.homeTeam + "  VS  " + plan.awayTeam);
+        holder.setText(R.id.tv_duizhen, plan.homeTeam + "  VS  " + plan.awayTeam);
 
     }
 }

@@ -23,26 +23,26 @@ public class MenuAdapter extends BaseItemDraggableAdapter<MsgCenter, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder holder, MsgCenter item) {
-        holder.a(R.id.tv_title, item.news_theme);
-        holder.a(R.id.tv_time, item.add_time);
+        holder.setText(R.id.tv_title, item.news_theme);
+        holder.setText(R.id.tv_time, item.add_time);
         // Only is_read 2 takes the 0xffcccccc colour; every other value takes opaque black. Both
         // views are set in both branches because rows are recycled.
         if(item.is_read==2){
-            holder.b(R.id.tv_title,0xffcccccc);
-            holder.b(R.id.tv_time,0xffcccccc);
+            holder.setTextColor(R.id.tv_title,0xffcccccc);
+            holder.setTextColor(R.id.tv_time,0xffcccccc);
         }else {
-            holder.b(R.id.tv_title,0xff000000);
-            holder.b(R.id.tv_time,0xff000000);
+            holder.setTextColor(R.id.tv_title,0xff000000);
+            holder.setTextColor(R.id.tv_time,0xff000000);
         }
         // content_type 1 to 3 pick their own icons. Any other value falls back to msg_nnor.
         if(item.content_type==1){
-            holder.a(R.id.img,R.drawable.msg_coupon);
+            holder.setImageResource(R.id.img,R.drawable.msg_coupon);
         }else if(item.content_type==2){
-            holder.a(R.id.img,R.drawable.msg_income);
+            holder.setImageResource(R.id.img,R.drawable.msg_income);
         }else if(item.content_type==3){
-            holder.a(R.id.img,R.drawable.msg_recharge);
+            holder.setImageResource(R.id.img,R.drawable.msg_recharge);
         }else {
-            holder.a(R.id.img,R.drawable.msg_nnor);
+            holder.setImageResource(R.id.img,R.drawable.msg_nnor);
         }
 
     }

@@ -27,14 +27,14 @@ public class NewsAdapter extends BaseQuickAdapter<News, BaseViewHolder> {
         if(title.length()>12){
             title = title.substring(0,12)+"...";
         }
-        holder.a(R.id.tv_title, title);
-        holder.a(R.id.tv_time, news.date);
+        holder.setText(R.id.tv_title, title);
+        holder.setText(R.id.tv_time, news.date);
         // Only isTop 2 passes true. Both branches run, so a recycled row does not keep the
         // previous flag.
         if(news.isTop==2){
-            holder.a(R.id.tv_istop,true);
+            holder.setVisible(R.id.tv_istop,true);
         }else {
-            holder.a(R.id.tv_istop,false);
+            holder.setVisible(R.id.tv_istop,false);
         }
     }
 

@@ -21,19 +21,19 @@ public class NoUseAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder> {
         // whatever the recycled row last held. Comparing from the literal means a null couponName
         // matches none of them.
         if ("少侠免费券".equals(coupon.couponName)){
-            holder.a(R.id.img,R.drawable.coupon_shaoxia);
-            holder.a(R.id.tv_des,"可查看少侠级心水方案");
+            holder.setImageResource(R.id.img,R.drawable.coupon_shaoxia);
+            holder.setText(R.id.tv_des,"可查看少侠级心水方案");
         }else if("大侠免费券".equals(coupon.couponName)){
-            holder.a(R.id.img,R.drawable.coupon_daxia);
-            holder.a(R.id.tv_des,"可查看大侠级心水方案");
+            holder.setImageResource(R.id.img,R.drawable.coupon_daxia);
+            holder.setText(R.id.tv_des,"可查看大侠级心水方案");
         }else if("大师免费券".equals(coupon.couponName)){
-            holder.a(R.id.img,R.drawable.coupon_dashi);
-            holder.a(R.id.tv_des,"可查看大师级心水方案");
+            holder.setImageResource(R.id.img,R.drawable.coupon_dashi);
+            holder.setText(R.id.tv_des,"可查看大师级心水方案");
         }
 
 
 
-        holder.a(R.id.tv_type, coupon.couponName);
-        holder.a(R.id.tv_endtime,"有效期至"+ TimeUtils.getDate(coupon.endTime));
+        holder.setText(R.id.tv_type, coupon.couponName);
+        holder.setText(R.id.tv_endtime,"有效期至"+ TimeUtils.getDate(coupon.endTime));
     }
 }

@@ -18,7 +18,7 @@ public class WithdrawsCashRecomendAdapter extends BaseQuickAdapter<TiXian, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, TiXian item) {
-        helper.setText(R.id.tv_money, TimeUtils.getDate(item.addTime));
+        helper.setText(R.id.tv_time, TimeUtils.getDate(item.addTime));
         // States 0 to 3 each set text and color. Other values keep both from a recycled row.
         if (item.state == 0) {
             helper.setText(R.id.tv_type, "处理中");
@@ -33,7 +33,7 @@ public class WithdrawsCashRecomendAdapter extends BaseQuickAdapter<TiXian, BaseV
             helper.setText(R.id.tv_type, "失败");
             helper.setTextColor(R.id.tv_type, Color.BLACK);
         }
-        helper.setText(R.id.tv_time, "￥" + item.dawAmount);
+        helper.setText(R.id.tv_money, "￥" + item.dawAmount);
 
     }
 

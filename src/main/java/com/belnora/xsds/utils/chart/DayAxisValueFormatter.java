@@ -1,10 +1,10 @@
 package com.belnora.xsds.utils.chart;
 
-import com.github.mikephil.charting.c.c_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.charts.BarLineChartBase;
-import com.github.mikephil.charting.components.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
-public class DayAxisValueFormatter implements c_2
+public class DayAxisValueFormatter implements IAxisValueFormatter
 {
 
     protected String[] mMonths = new String[] {
@@ -18,7 +18,7 @@ public class DayAxisValueFormatter implements c_2
     }
 
     @Override
-    public String getFormattedValue(float value, a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         String tt = "";
         switch((int)value){
             case 1 :

@@ -1,11 +1,11 @@
 package com.belnora.xsds.utils.chart;
 
-import com.github.mikephil.charting.c.c_2;
-import com.github.mikephil.charting.components.a_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
 
 import java.text.DecimalFormat;
 
-public class MyAxisValueFormatter implements c_2
+public class MyAxisValueFormatter implements IAxisValueFormatter
 {
 
     private DecimalFormat mFormat;
@@ -15,7 +15,7 @@ public class MyAxisValueFormatter implements c_2
     }
 
     @Override
-    public String getFormattedValue(float value, a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         return mFormat.format(value);
     }
 

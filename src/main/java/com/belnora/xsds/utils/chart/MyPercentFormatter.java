@@ -1,14 +1,14 @@
 package com.belnora.xsds.utils.chart;
 
-import com.github.mikephil.charting.c.c_2;
-import com.github.mikephil.charting.c.e;
-import com.github.mikephil.charting.components.a_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.h.j;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
 
-public class MyPercentFormatter implements c_2, e
+public class MyPercentFormatter implements IAxisValueFormatter, IValueFormatter
 {
 
     protected DecimalFormat mFormat;
@@ -28,12 +28,12 @@ public class MyPercentFormatter implements c_2, e
 
     @Override
     public String getFormattedValue(float value, Entry entry, int dataSetIndex,
-                                    j viewPortHandler) {
+                                    ViewPortHandler viewPortHandler) {
         return mFormat.format(value) + "%";
     }
 
     @Override
-    public String getFormattedValue(float value, a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         return mFormat.format(value) + "%";
     }
 

@@ -30,7 +30,7 @@ import com.belnora.xsds.utils.update.fileload.FileCallback;
 import com.belnora.xsds.utils.update.fileload.FileResponseBody;
 import com.belnora.xsds.view.dialog.UpdateDialog;
 import com.belnora.xsds.view.error.ErrorUtil;
-import com.d.a.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.io.File;
 import java.io.IOException;
@@ -103,8 +103,8 @@ public class UpdateMannager {
         updateDialog.setButtonBlue(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                    com.d.a.b_2 rxPermission = new com.d.a.b_2((MainActivity)mContext);
-                    rxPermission.b(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    RxPermissions rxPermission = new RxPermissions((MainActivity)mContext);
+                    rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(new Action1<Boolean>() {
                                 @Override public void call(Boolean aBoolean) {
                                     if (aBoolean){

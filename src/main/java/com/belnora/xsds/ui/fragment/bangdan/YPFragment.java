@@ -33,7 +33,7 @@ import java.util.List;
  * Ranking list loaded in pages of ten. setData replaces the shown rows and setAddData appends a
  * page.
  */
-public class YPFragment extends LazyFragment<YaPantFragmentPresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener, YaPanFragmentView {
+public class YPFragment extends LazyFragment<YaPantFragmentPresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, YaPanFragmentView {
 
 
     @BindView(R.id.swipe)

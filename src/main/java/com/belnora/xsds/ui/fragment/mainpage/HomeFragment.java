@@ -67,7 +67,7 @@ import java.util.List;
  * fields are kept pointing at what the adapters show, because the click handlers index them by
  * position.
  */
-public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener ,BaseQuickAdapter.a_2, HomeFragmentView{
+public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener ,BaseQuickAdapter.RequestLoadMoreListener, HomeFragmentView{
 
     @BindView(R.id.swipe)
     RefreshLayout swipe;
@@ -169,7 +169,7 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
         // not only at creation.
         changeStatusBarColor();
         marqueeView.start();
-        convenientBanner.a(3000L);
+        convenientBanner.startTurning(3000L);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
         // Stop mirrors start, so the marquee and the banner don't keep flipping while the page is
         // stopped.
         marqueeView.stopFlipping();
-        convenientBanner.a();
+        convenientBanner.stopTurning();
     }
 
     private void initView() {
@@ -247,7 +247,7 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
                 }
             }
         });
-        convenientBanner.a(new com.bigkoo.convenientbanner.listener.a_2() {
+        convenientBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 if(!TextUtils.isEmpty(list_banner.get(position).linkUrl)&&list_banner.size()!=0){
@@ -463,15 +463,15 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
         for (Banner banner : list_banner){
             values.add(banner.imageUrl);
         }
-        convenientBanner.a(new com.bigkoo.convenientbanner.a.a_2<NetworkImageHolderView>() {
+        convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<NetworkImageHolderView>() {
                     @Override
                     public NetworkImageHolderView createHolder() {
                         return new NetworkImageHolderView();
                     }
                 }, values)
                 //设置两个点图片作为翻页指示器
-                .a(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
-        .a(3000L);
+                .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
+        .startTurning(3000L);
     }
     private void setNotice(List<Notice> list_notice) {
         List<String> values1 = new ArrayList<>();

@@ -36,7 +36,7 @@ import java.util.List;
  * Paged list of recommendations for the current match, play type "3".
  */
 public class XQ_DXQFragment extends LazyFragment
-        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a_2 {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.swipe)
     SwipeRefreshLayout swipe;
     @BindView(R.id.recycler)

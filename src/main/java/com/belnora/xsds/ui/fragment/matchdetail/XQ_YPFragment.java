@@ -36,7 +36,7 @@ import java.util.List;
  * Paged list of ranked entries for the current match. A full page holds 10 items, and the fragment
  * itself is the adapter's load-more listener.
  */
-public class XQ_YPFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a_2 {
+public class XQ_YPFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.swipe)
     SwipeRefreshLayout swipe;

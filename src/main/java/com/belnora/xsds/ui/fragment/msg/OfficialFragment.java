@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.chad.library.adapter.base.listener.b_2;
+import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.belnora.xsds.R;
 import com.belnora.xsds.base.LazyFragment;
 import com.belnora.xsds.greendao.DBManager;
@@ -46,7 +46,7 @@ import java.util.List;
  * 消息中心 -官方消息
  */
 
-public class OfficialFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a_2 {
+public class OfficialFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.swipe)
     RefreshLayout swipe;
@@ -95,8 +95,8 @@ public class OfficialFragment extends LazyFragment implements SwipeRefreshLayout
         p.setAntiAlias(true);
         p.setTextSize(50);     //此处设置删除文字字号
         p.setColor(Color.WHITE);
-        b_2 mOnItemSwipeListener;
-        mOnItemSwipeListener = new b_2() {
+        OnItemSwipeListener mOnItemSwipeListener;
+        mOnItemSwipeListener = new OnItemSwipeListener() {
             @Override
             public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
                 Log.d(TAG, "view swiped start: " + pos);
@@ -130,7 +130,7 @@ public class OfficialFragment extends LazyFragment implements SwipeRefreshLayout
         mItemTouchHelper = new ItemTouchHelper(mItemDragAndSwipeCallback);
         mItemTouchHelper.attachToRecyclerView(recycler);
 
-        mItemDragAndSwipeCallback.a(ItemTouchHelper.START | ItemTouchHelper.END);
+        mItemDragAndSwipeCallback.setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
         menuAdapter.enableSwipeItem();
         menuAdapter.setOnItemSwipeListener(mOnItemSwipeListener);
         recycler.addOnItemTouchListener(new OnItemClickListener() {

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.chad.library.adapter.base.listener.b_2;
+import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.belnora.xsds.R;
 import com.belnora.xsds.base.LazyFragment;
 import com.belnora.xsds.greendao.DBManager;
@@ -42,7 +42,7 @@ import com.belnora.xsds.view.error.ErrorUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SystemMsgFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.a_2{
+public class SystemMsgFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener{
 
 	@BindView(R.id.swipe)
 	RefreshLayout swipe;
@@ -88,7 +88,7 @@ public class SystemMsgFragment extends LazyFragment implements SwipeRefreshLayou
 		p.setTextSize(50);
 		p.setColor(Color.WHITE);
 
-		b_2 itemSwipeListener = new b_2() {
+		OnItemSwipeListener itemSwipeListener = new OnItemSwipeListener() {
 			@Override
 			public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
 				android.util.Log.d(TAG, "view swiped start: " + pos);
@@ -123,7 +123,7 @@ public class SystemMsgFragment extends LazyFragment implements SwipeRefreshLayou
 		//将ItemTouchHelper附加到RecyclerView
 		mItemTouchHelper.attachToRecyclerView(recycler);
 		//设置滑动删除时的方式
-		mItemDragAndSwipeCallback.a(ItemTouchHelper.START | ItemTouchHelper.END);
+		mItemDragAndSwipeCallback.setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
 		//启用滑动删除
 		menuAdapter.enableSwipeItem();
 		menuAdapter.setOnItemSwipeListener(itemSwipeListener);

@@ -35,7 +35,7 @@ import com.belnora.xsds.view.error.ErrorUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecomendAllFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener,BaseQuickAdapter.a_2 {
+public class RecomendAllFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener,BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.swipe)
     SwipeRefreshLayout swipe;
     @BindView(R.id.recycler)

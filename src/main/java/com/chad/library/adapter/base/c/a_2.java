@@ -49,18 +49,18 @@ public abstract class a_2 {
     }
 
     private void a(BaseViewHolder helper, boolean enabled) {
-        helper.a(d(), enabled);
+        helper.setVisible(d(), enabled);
     }
 
     private void b(BaseViewHolder helper, boolean enabled) {
-        helper.a(e(), enabled);
+        helper.setVisible(e(), enabled);
     }
 
     private void c(BaseViewHolder helper, boolean enabled) {
         int viewId = f();
         // A third view id of 0 means there is no such view, so its update is skipped.
         if (viewId != 0) {
-            helper.a(viewId, enabled);
+            helper.setVisible(viewId, enabled);
         }
     }
 

@@ -1,0 +1,66 @@
+package com.belnora.xsds.ui.activity;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.belnora.xsds.R;
+import com.belnora.xsds.base.BaseActivity;
+import com.belnora.xsds.mvp.BasePresenter;
+import com.belnora.xsds.ui.adapter.ListAdapter;
+import com.belnora.xsds.ui.fragment.msg.OfficialFragment;
+import com.belnora.xsds.ui.fragment.msg.SystemMsgFragment;
+import com.belnora.xsds.view.mainpage.viewpager.SViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 消息中心：系统消息、官方消息两个标签页
+ */
+public class MsgCenterActivity extends BaseActivity {
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.tabs)
+    TabLayout tabs;
+    @BindView(R.id.viewpager)
+    SViewPager viewpager;
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_msg_center);
+        ButterKnife.bind(this);
+        toolbar.setNavigationIcon(R.drawable.ic_left);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        // 两个列表下标一一对应
+        List<Fragment> list_fragment = new ArrayList<>();
+        list_fragment.add(new SystemMsgFragment());
+        list_fragment.add(new OfficialFragment());
+        List<String> list_title = new ArrayList<>();
+        list_title.add("系统消息");
+        list_title.add("官方消息");
+
+        viewpager.setAdapter(new ListAdapter(getSupportFragmentManager(), list_fragment, list_title));
+        viewpager.setCanScroll(true);
+        tabs.setTabMode(TabLayout.MODE_FIXED);
+        tabs.setupWithViewPager(viewpager);
+    }
+}

@@ -1,0 +1,50 @@
+package com.belnora.xsds.ui.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.belnora.xsds.R;
+import com.belnora.xsds.ui.fragment.bangdan.DXQFragment;
+import com.belnora.xsds.ui.fragment.bangdan.JPFragment;
+import com.belnora.xsds.ui.fragment.mainpage.BillBoardFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+import static com.belnora.xsds.ui.ScreenTestSupport.await;
+import static com.belnora.xsds.ui.ScreenTestSupport.startServer;
+import static com.belnora.xsds.ui.ScreenTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** J14: the home tiles open the rankings tab on the 大小球 or the 竞彩 list */
+    @Test
+    public void homeTilesOpenTheChosenRanking() throws IOException {
+        startServer();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> activity.findViewById(R.id.rl_daxiaoqiu) != null);
+
+        activity.findViewById(R.id.rl_daxiaoqiu).performClick();
+        assertEquals(2, activity.sViewPager.getCurrentItem());
+        BillBoardFragment board = find(activity.getSupportFragmentManager(), BillBoardFragment.class);
+        await(() -> find(board.getChildFragmentManager(), DXQFragment.class) != null
+                && texts(find(board.getChildFragmentManager(), DXQFragment.class).getContentView()).contains("大小球王"));
+
+        activity.findViewById(R.id.rl_danguan).performClick();
+        JPFragment jp = find(board.getChildFragmentManager(), JPFragment.class);
+        await(() -> texts(jp.getContentView()).contains("竞彩阿森"));
+        assertFalse(texts(jp.getContentView()).contains("大小球王"));
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+}

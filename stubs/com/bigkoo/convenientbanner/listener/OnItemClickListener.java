@@ -1,0 +1,7 @@
+// Stand-in for ConvenientBanner 2.0.x (not served on Maven Central): only the members this app calls.
+package com.bigkoo.convenientbanner.listener;
+
+public interface OnItemClickListener {
+
+    void onItemClick(int position);
+}
