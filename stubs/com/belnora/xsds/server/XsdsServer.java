@@ -75,14 +75,10 @@ public class XsdsServer {
         System.out.println(server.baseUrl());
     }
 
-    /** the stand-in started last in this JVM: tests that did not start it read its codes here */
-    public static XsdsServer started;
-
     public XsdsServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
-        started = this;
         return this;
     }
 
@@ -116,6 +112,9 @@ public class XsdsServer {
             } else if (!post && files.containsKey(path)) {
                 out = files.get(path);
                 type = path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png";
+            } else if (!post && path.startsWith("/images/")) {
+                out = png(path);  // 种子里的图片（banner、银行图标）
+                type = "image/png";
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -333,7 +332,7 @@ public class XsdsServer {
         Store.User u = user(q, "userId");
         String name = s(q, "realName"), id = s(q, "idNumber");
         if (u == null) return fail("用户不存在");
-        if (empty(name) || id == null || !id.matches("\\d{17}[\\dX]")) return fail("姓名或身份证号码有误");
+        if (empty(name) || id == null || !id.matches("\\d{15}|\\d{17}[\\dX]")) return fail("姓名或身份证号码有误");
         for (Store.User o : store.users) if (id.equals(o.idNumber)) return fail("该身份证号码已认证");
         u.realName = name;
         u.idNumber = id;
@@ -967,7 +966,7 @@ public class XsdsServer {
             Store.User master = store.user(t.userId);
             Store.Match mt = store.match(t.matchId);
             Map<String, Object> r = match(mt, "seriesName", "homeTeam", "awayTeam", "rq");
-            r.putAll(m("schemeId", t.schemeId, "match_time", date(mt.at, FULL), "nickName", master.nickName,
+            r.putAll(m("schemeId", t.schemeId, "match_time", date(mt.at, "yyyy-MM-dd HH:mm"), "nickName", master.nickName,
                     "headImageUrl", url(master.headImageUrl), "brief", master.brief, "playType", t.playType,
                     "isCancel", t.isCancel, "status", store.status(t)));
             rows.add(r);
@@ -1076,6 +1075,15 @@ public class XsdsServer {
     /** a seeded or uploaded path is served here; absolute URLs stay */
     private String url(String path) {
         return path == null || path.startsWith("http") ? path : baseUrl() + path;
+    }
+
+    /** a plain PNG of one colour, chosen by the path, for a picture the seed names */
+    private static byte[] png(String path) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(720, 360, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Arrays.fill(((java.awt.image.DataBufferInt) image.getRaster().getDataBuffer()).getData(), path.hashCode() & 0x7F7F7F | 0x404040);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static String date(long ms, String format) {

@@ -32,7 +32,7 @@ public class RetrofitManager {
 
     private static String testurl = "http://test.appsrv.example/";    //测试接口
 
-    private static String releaseUrl = System.getProperty("xsds.server", "http://appsrv.example/");
+    private static String releaseUrl = "http://appsrv.example/";
 
     private static String localUrl = "http://192.168.1.130/";
 
@@ -46,7 +46,8 @@ public class RetrofitManager {
     }
 
     public static RetrofitManager getInstance() {
-        return getInstance(releaseUrl);
+        // 设置 xsds.server 时连到它（本机的服务端替身），否则连正式地址
+        return getInstance(System.getProperty("xsds.server", releaseUrl));
     }
 
     private RetrofitManager(String apiUrl) {

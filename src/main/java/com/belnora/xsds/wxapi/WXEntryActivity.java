@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信登录回调（类名由微信 SDK 规定）：授权成功后把填好的第三方登录请求（thirdType 1 微信）用
- * WeChartLoginEvent 交给 LoginActivity，然后关掉自己。
+ * WeChartLoginEvent 交给 LoginActivity（未授权时请求为 null），然后关掉自己。
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -50,6 +50,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             req.thirdUserId = resp.openId;//第三方用户id
             req.channel = "0";
             EventBus.getDefault().post(new WeChartLoginEvent(req));
+        } else if (resp instanceof SendAuth.Resp) {
+            EventBus.getDefault().post(new WeChartLoginEvent(null));//登录页只收起进度框
         }
         finish();
     }

@@ -308,7 +308,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
         //微信返回的结果
         progress.dismiss();
         //微信登录
-        mvpPresenter.thirdLogin(weChartLoginEvent.thirdLoginReq);
+        if (weChartLoginEvent.thirdLoginReq != null) {
+            mvpPresenter.thirdLogin(weChartLoginEvent.thirdLoginReq);
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,6 +44,7 @@ public class MainActivity extends BaseActivity {
 
     private static final int TAB_BANGDAN = 2;
     private static final int TAB_MINE = 3;
+    private static final int[] TAB_ICONS = {R.drawable.tab_home, R.drawable.tab_course, R.drawable.tab_bangdan, R.drawable.tab_mine};
 
     private List<Fragment> list_fragment;
     /** “我的” tab 上的未读消息红点 */
@@ -85,11 +87,19 @@ public class MainActivity extends BaseActivity {
                     // 四个 tab 平分屏幕宽度
                     convertView.setLayoutParams(new FrameLayout.LayoutParams(CommonUtil.getWidthPx(MainActivity.this) / list_fragment.size(), ViewGroup.LayoutParams.MATCH_PARENT));
                 }
+                ((ImageView) convertView.findViewById(R.id.img_tab)).setImageResource(TAB_ICONS[position]);
                 convertView.findViewById(R.id.img_point).setVisibility(position == TAB_MINE && pointShow ? View.VISIBLE : View.GONE);
                 return convertView;
             }
         });
         indicatorView.setScrollBar(new ColorBar(this, getResources().getColor(R.color.red), CommonUtil.dip2px(this, 3)));
+        // 选中的 tab 图标换色（selected 状态）
+        indicatorView.setOnTransitionListener(new Indicator.OnTransitionListener() {
+            @Override
+            public void onTransition(View view, int position, boolean selected) {
+                view.setSelected(selected);
+            }
+        });
         indicatorView.setOnItemSelectListener(new Indicator.OnItemSelectedListener() {
             @Override
             public void onItemSelected(View selectItemView, int select, int preSelect) {

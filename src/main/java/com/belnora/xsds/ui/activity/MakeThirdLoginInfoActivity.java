@@ -25,6 +25,7 @@ import com.belnora.xsds.netapi.ApiCallback;
 import com.belnora.xsds.netapi.SubscriberCallBack;
 import com.belnora.xsds.utils.MD5;
 import com.belnora.xsds.utils.RegexUtils;
+import com.belnora.xsds.utils.SPUtils;
 import com.belnora.xsds.view.ClearEditText;
 import com.belnora.xsds.view.error.ErrorUtil;
 
@@ -127,6 +128,7 @@ public class MakeThirdLoginInfoActivity extends BaseActivity implements
 												.getInstance(
 														getApplicationContext())
 												.insertUserList(model.value);
+										new SPUtils(getApplicationContext()).putLong("lastLoginTime", System.currentTimeMillis());
 
 										MyApplication.getInstance()
 												.setTagAndAlias();
@@ -137,7 +139,7 @@ public class MakeThirdLoginInfoActivity extends BaseActivity implements
 												MakeThirdLoginInfoActivity.this,
 												MainActivity.class);
 										intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-										intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+										intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 										startActivity(intent);
 										finish();
 									} else {
@@ -152,6 +154,7 @@ public class MakeThirdLoginInfoActivity extends BaseActivity implements
 
 								@Override
 								public void onCompleted() {
+									progress.dismiss();
 								}
 							}));
 		}
@@ -171,7 +174,7 @@ public class MakeThirdLoginInfoActivity extends BaseActivity implements
 			req.mobile = et_phone.getText().toString();
 			req.sendType = "2";
 			req.key = MD5.md5(req.from + req.mobile + req.sendType
-					+ "YOUR_SIGN_KEY");
+					+ "YOUR_SIGN_SALT");
 
 			addSubscription(apiService.sendCode(req),
 					new SubscriberCallBack<>(

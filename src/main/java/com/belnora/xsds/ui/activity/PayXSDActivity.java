@@ -116,7 +116,7 @@ public class PayXSDActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initUI() {
-        xinShuiDan = getIntent().getParcelableExtra("xsd");
+        xinShuiDan = getIntent().getParcelableExtra("");
         List<UserInfo> userInfos = DBManager.getInstance(getApplicationContext()).queryUserList();
         userInfo = userInfos.get(0);
 

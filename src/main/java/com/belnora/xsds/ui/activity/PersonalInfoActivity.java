@@ -251,10 +251,10 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
                 startActivity(new Intent(this,BindPhoneActivity.class));
                 break;
             case R.id.rl_tuichu:
-                MyApplication.getInstance().setTagAndAlias();
                 // Deletes every stored user row, then returns to MainActivity with CLEAR_TOP so
                 // the activities above it are finished.
                 DBManager.getInstance(getApplicationContext()).deleteAll();
+                MyApplication.getInstance().setTagAndAlias();
                 Intent intent2 = new Intent();
                 intent2.setClass(this, MainActivity.class);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -27,6 +27,7 @@ import com.belnora.xsds.mvp.BasePresenter;
 import com.belnora.xsds.netapi.ApiCallback;
 import com.belnora.xsds.netapi.SubscriberCallBack;
 import com.belnora.xsds.utils.PayResult;
+import com.belnora.xsds.view.dialog.PayDialog;
 import com.belnora.xsds.view.dialog.PayResultDialog;
 import com.belnora.xsds.view.error.ErrorUtil;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -157,6 +158,14 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         rl_1000.setOnClickListener(this);
 
         bt_pay.setOnClickListener(this);
+        // 长按充值按钮自定义充值数：PayDialog 把它作为 PrintMoneyEvent 交给 event(PrintMoneyEvent)
+        bt_pay.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                new PayDialog(RechargeActivity.this).show();
+                return true;
+            }
+        });
 
         // Defaults must match the fields: Alipay selected goes with payStyle 1, and the 100 tile
         // goes with coins 100.
@@ -370,8 +379,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         if(payStyle==1){
             alipay();
         }else{
-            IWXAPI wxapi = WXAPIFactory.createWXAPI(this,"YOUR_WECHAT_APP_ID");
-            wxapi.registerApp("YOUR_WECHAT_APP_ID");
+            IWXAPI wxapi = WXAPIFactory.createWXAPI(this,"YOUR_WX_APP_ID");
+            wxapi.registerApp("YOUR_WX_APP_ID");
 
             if(!wxapi.isWXAppInstalled()){
                 ErrorUtil.makeToast(getApplicationContext(),"请先安装微信");
@@ -400,8 +409,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         if(payStyle==1){
             alipay();
         }else{
-            IWXAPI wxapi = WXAPIFactory.createWXAPI(this,"YOUR_WECHAT_APP_ID");
-            wxapi.registerApp("YOUR_WECHAT_APP_ID");
+            IWXAPI wxapi = WXAPIFactory.createWXAPI(this,"YOUR_WX_APP_ID");
+            wxapi.registerApp("YOUR_WX_APP_ID");
 
             if(!wxapi.isWXAppInstalled()){
                 ErrorUtil.makeToast(getApplicationContext(),"请先安装微信");

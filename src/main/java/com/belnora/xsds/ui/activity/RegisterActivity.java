@@ -27,6 +27,7 @@ import com.belnora.xsds.mvp.activitymvp.register.RegView;
 import com.belnora.xsds.netapi.ApiCallback;
 import com.belnora.xsds.netapi.SubscriberCallBack;
 import com.belnora.xsds.utils.MD5;
+import com.belnora.xsds.utils.SPUtils;
 import com.belnora.xsds.utils.RegexUtils;
 import com.belnora.xsds.view.ClearEditText;
 import com.belnora.xsds.view.error.ErrorUtil;
@@ -174,6 +175,7 @@ public class RegisterActivity extends BaseActivity<RegPresenter> implements RegV
                     // 与 LoginPresenter 登录成功相同：只保存这一个用户
                     DBManager.getInstance(getApplicationContext()).deleteAll();
                     DBManager.getInstance(getApplicationContext()).insertUserList(model.value);
+                    new SPUtils(getApplicationContext()).putLong("lastLoginTime", System.currentTimeMillis());
                     MyApplication.getInstance().setTagAndAlias();//设置标签和别名
                     finish();
                 } else {

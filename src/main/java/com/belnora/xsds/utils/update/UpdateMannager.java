@@ -1,6 +1,7 @@
 package com.belnora.xsds.utils.update;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import com.belnora.xsds.netapi.APIService;
 import com.belnora.xsds.netapi.ApiCallback;
 import com.belnora.xsds.netapi.RetrofitManager;
 import com.belnora.xsds.netapi.SubscriberCallBack;
-import com.belnora.xsds.ui.activity.MainActivity;
 import com.belnora.xsds.utils.CommonUtil;
 import com.belnora.xsds.utils.update.fileload.FileCallback;
 import com.belnora.xsds.utils.update.fileload.FileResponseBody;
@@ -103,7 +103,7 @@ public class UpdateMannager {
         updateDialog.setButtonBlue(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                    RxPermissions rxPermission = new RxPermissions((MainActivity)mContext);
+                    RxPermissions rxPermission = new RxPermissions((Activity)mContext);
                     rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(new Action1<Boolean>() {
                                 @Override public void call(Boolean aBoolean) {

@@ -18,12 +18,12 @@ public class FindPswActivityTest {
 
     @Test
     public void resetsThePassword() throws Exception {
-        ScreenTestSupport.startServer();
+        XsdsServer server = ScreenTestSupport.startServer();
         FindPswActivity activity = Robolectric.buildActivity(FindPswActivity.class).setup().get();
-        activity.et_phone.setText("13900000003");
+        activity.et_phone.setText("13900000004");
         activity.bt_send_code.performClick();
-        ScreenTestSupport.await(() -> XsdsServer.started.lastCode("13900000003") != null);
-        activity.et_code.setText(XsdsServer.started.lastCode("13900000003"));
+        ScreenTestSupport.await(() -> server.lastCode("13900000004") != null);
+        activity.et_code.setText(server.lastCode("13900000004"));
         activity.et_psw.setText("new654321");
         activity.bt_submit.performClick();
         ScreenTestSupport.await(activity::isFinishing);
@@ -31,7 +31,7 @@ public class FindPswActivityTest {
         assertEquals("密码修改成功，请牢记密码", ScreenTestSupport.toast());
         PswLoginReq login = new PswLoginReq();
         login.actType = "107";
-        login.mobile = "13900000003";
+        login.mobile = "13900000004";
         login.password = "new654321";
         assertEquals("0000", RetrofitManager.getAPIService().pswLogin(login).toBlocking().first().error);
     }

@@ -22,11 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** J01: register with the code sent to a new number; a wrong code is refused */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
+    private XsdsServer server;
     private RegisterActivity activity;
 
     @Before
     public void open() throws Exception {
-        ScreenTestSupport.startServer();
+        server = ScreenTestSupport.startServer();
         ErrorUtil.toast = null;  // static, may still hold an earlier test's text
         activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
     }
@@ -60,7 +61,7 @@ public class RegisterActivityTest {
     private String sendCode(String mobile) {
         activity.et_phone.setText(mobile);
         activity.bt_send_code.performClick();
-        ScreenTestSupport.await(() -> XsdsServer.started.lastCode(mobile) != null);
-        return XsdsServer.started.lastCode(mobile);
+        ScreenTestSupport.await(() -> server.lastCode(mobile) != null);
+        return server.lastCode(mobile);
     }
 }

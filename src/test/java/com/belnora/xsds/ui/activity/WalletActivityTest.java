@@ -27,12 +27,13 @@ public class WalletActivityTest {
         login("13800000001");
         DBManager db = DBManager.getInstance(RuntimeEnvironment.getApplication());
         UserInfo stale = db.queryUserList().get(0);
-        stale.setTotalCoin(0);
+        int balance = stale.getTotalCoin();
+        stale.setTotalCoin(balance + 1);
         db.updateUser(stale);
 
         WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        await(() -> "60心水币".equals(activity.tv_coin.getText().toString()));
-        assertEquals(60, db.queryUserList().get(0).getTotalCoin());
+        await(() -> (balance + "心水币").equals(activity.tv_coin.getText().toString()));
+        assertEquals(balance, db.queryUserList().get(0).getTotalCoin());
         assertEquals(View.GONE, activity.rl_income.getVisibility());
         activity.rl_recharge.performClick();
         assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

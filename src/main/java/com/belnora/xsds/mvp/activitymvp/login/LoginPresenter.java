@@ -11,6 +11,7 @@ import com.belnora.xsds.model.response.UserRes;
 import com.belnora.xsds.mvp.BasePresenter;
 import com.belnora.xsds.netapi.ApiCallback;
 import com.belnora.xsds.netapi.SubscriberCallBack;
+import com.belnora.xsds.utils.SPUtils;
 
 /**
  * Drives login screens. Every server reply is judged by its error string, and only "0000" takes
@@ -70,6 +71,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     // from this login stays stored rather than mixing with a previous account.
                     DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).deleteAll();
                     DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).insertUserList(userRes.value);
+                    new SPUtils(MyApplication.getInstance()).putLong("lastLoginTime", System.currentTimeMillis());//14天内免登录从此刻算起
                     // Runs after the new user list is stored and before the view is told that
                     // login succeeded.
                     MyApplication.getInstance().setTagAndAlias();//设置标签和别名
@@ -108,6 +110,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 if ("0000".equals(userRes.error)) {
                     DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).deleteAll();
                     DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).insertUserList(userRes.value);
+                    new SPUtils(MyApplication.getInstance()).putLong("lastLoginTime", System.currentTimeMillis());
                     MyApplication.getInstance().setTagAndAlias();//设置标签和别名
                     mvpView.hideProgress();
                     mvpView.setBuyBack();
@@ -142,6 +145,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 if ("0000".equals(userRes.error)) {
                     DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).deleteAll();
                     DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).insertUserList(userRes.value);
+                    new SPUtils(MyApplication.getInstance()).putLong("lastLoginTime", System.currentTimeMillis());
                     MyApplication.getInstance().setTagAndAlias();//设置标签和别名
                     mvpView.hideProgress();
                     mvpView.setBuyBack();

@@ -118,8 +118,8 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentView> {
                         @Override
                         public void onSuccess(UserRes res) {
                             if ("0000".equals(res.error)) {
-                                // The timestamp is refreshed only on "0000", so a 14-day window
-                                // counts from the last successful refresh.
+                                // The timestamp is refreshed on "0000" and at each login, so a 14-day
+                                // window counts from the last successful refresh or login.
                                 spUtils.putLong("lastLoginTime", System.currentTimeMillis());
                                 // Assumes value holds at least one user; element 0 is stored and
                                 // also drives the point.

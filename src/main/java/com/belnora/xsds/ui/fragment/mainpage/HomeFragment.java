@@ -250,7 +250,7 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
         convenientBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                if(!TextUtils.isEmpty(list_banner.get(position).linkUrl)&&list_banner.size()!=0){
+                if(list_banner.size()!=0&&!TextUtils.isEmpty(list_banner.get(position).linkUrl)){
                     Intent intent=new Intent(getActivity(),WebActivity.class);
                     intent.putExtra("url",list_banner.get(position).linkUrl);
                     intent.putExtra("title",list_banner.get(position).imageName);

@@ -1,0 +1,69 @@
+package com.belnora.xsds.ui.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Process;
+import android.widget.TextView;
+
+import com.belnora.xsds.R;
+import com.belnora.xsds.view.dialog.UpdateDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.File;
+import java.util.Scanner;
+import java.util.zip.ZipFile;
+
+import static com.belnora.xsds.ui.ScreenTestSupport.await;
+import static com.belnora.xsds.ui.ScreenTestSupport.startServer;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+
+    /** J39: the start offers the stand-in's 1.2.4 (versionCode 29 > 28); confirming downloads it and hands it to the installer */
+    @Test
+    public void startOffersAndDownloadsTheUpdate() throws Exception {
+        startServer();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> update() != null);
+        assertEquals("1. 新增大小球排行榜\n2. 修复已知问题", ((TextView) update().findViewById(R.id.dialog_text)).getText().toString());
+        confirmAndInstall(main);
+    }
+
+    /** J39 by hand: 关于我们 → version asks the stand-in; the update installs from there too */
+    @Test
+    public void aboutOffersTheUpdate() throws Exception {
+        startServer();
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        about.tv_version.performClick();
+        await(() -> update() != null);
+        confirmAndInstall(about);
+    }
+
+    private static void confirmAndInstall(Activity activity) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        update().findViewById(R.id.dialog_btn_makesure).performClick();
+        await(() -> ShadowProcess.wasKilled(Process.myPid()));  // started the installer, then ended the app
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        try (ZipFile zip = new ZipFile(new File(install.getData().getPath()))) {
+            assertEquals("1.2.4 29", new Scanner(zip.getInputStream(zip.getEntry("version")), "UTF-8").nextLine());
+        }
+    }
+
+    private static Dialog update() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof UpdateDialog) return d;
+        return null;
+    }
+}
