@@ -1,3 +1,4 @@
+// Data of the server stand-in (XsdsServer), not part of the app.
 package com.belnora.xsds.server;
 
 import com.google.gson.Gson;

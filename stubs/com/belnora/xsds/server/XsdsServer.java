@@ -1,3 +1,4 @@
+// Stand-in of the app's server, not part of the app: the server the app talks to cannot be had here.
 package com.belnora.xsds.server;
 
 import com.google.gson.Gson;
