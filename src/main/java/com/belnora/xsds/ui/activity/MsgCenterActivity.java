@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 消息中心：系统消息、官方消息两个标签页
+ * 消息中心：SystemMsgFragment、OfficialFragment（官方消息）两个标签页
  */
 public class MsgCenterActivity extends BaseActivity {
 
@@ -55,7 +55,7 @@ public class MsgCenterActivity extends BaseActivity {
         list_fragment.add(new SystemMsgFragment());
         list_fragment.add(new OfficialFragment());
         List<String> list_title = new ArrayList<>();
-        list_title.add("系统消息");
+        list_title.add("");// 代码里没有这一页的标题
         list_title.add("官方消息");
 
         viewpager.setAdapter(new ListAdapter(getSupportFragmentManager(), list_fragment, list_title));
