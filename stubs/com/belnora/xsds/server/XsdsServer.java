@@ -615,7 +615,7 @@ public class XsdsServer {
         for (Store.Purchase p : page(list, page, 10)) {
             Store.Match mt = store.match(store.tip(p.schemeId).matchId);
             rows.add(m("incomeOrCost", (income ? "+" : "-") + p.coin, "description", mt.homeTeam + " VS " + mt.awayTeam,
-                    "addTime", income ? date(p.at, FULL) : "" + p.at));
+                    "addTime", "" + p.at));
         }
         Map<String, Object> r = ok("list", rows);
         if (income) r.putAll(m("totalProfit", "" + total, "yesterday_profit", "" + yesterday, "thisMonth_profit", "" + month));

@@ -3,6 +3,7 @@ package com.belnora.xsds.ui.activity;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.webkit.WebView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,6 +19,8 @@ public class HelpCenterActivity extends BaseActivity {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
+    @BindView(R.id.webview)
+    WebView webview;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -29,6 +32,7 @@ public class HelpCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_page);
         ButterKnife.bind(this);
+        toolbar.setTitle("帮助中心");
         toolbar.setNavigationIcon(R.drawable.ic_left);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -36,5 +40,7 @@ public class HelpCenterActivity extends BaseActivity {
                 finish();
             }
         });
+        // 与平台协议页一样，显示服务端的 html 页面
+        webview.loadUrl("http://service.example/html/bzzx.html");
     }
 }

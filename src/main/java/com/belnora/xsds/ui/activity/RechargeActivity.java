@@ -107,6 +107,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     @BindView(R.id.bt_pay)
     Button bt_pay;
+    @BindView(R.id.bt_other_money)
+    Button bt_other_money;
 
     /**
      * Amount sent to the server as coin. It starts at 100 from initUI and changes only through
@@ -158,12 +160,11 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         rl_1000.setOnClickListener(this);
 
         bt_pay.setOnClickListener(this);
-        // 长按充值按钮自定义充值数：PayDialog 把它作为 PrintMoneyEvent 交给 event(PrintMoneyEvent)
-        bt_pay.setOnLongClickListener(new View.OnLongClickListener() {
+        // The other-amount button opens PayDialog, which hands the amount to event(PrintMoneyEvent).
+        bt_other_money.setOnClickListener(new View.OnClickListener() {
             @Override
-            public boolean onLongClick(View v) {
+            public void onClick(View v) {
                 new PayDialog(RechargeActivity.this).show();
-                return true;
             }
         });
 

@@ -51,6 +51,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
         target.img_1000 = Utils.findRequiredViewAsType(source, R.id.img_1000, "field 'img_1000'", ImageView.class);
         target.tv_1000 = Utils.findRequiredViewAsType(source, R.id.tv_1000, "field 'tv_1000'", TextView.class);
         target.bt_pay = Utils.findRequiredViewAsType(source, R.id.bt_pay, "field 'bt_pay'", Button.class);
+        target.bt_other_money = Utils.findRequiredViewAsType(source, R.id.bt_other_money, "field 'bt_other_money'", Button.class);
     }
 
     @CallSuper
@@ -85,6 +86,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
         target.img_1000 = null;
         target.tv_1000 = null;
         target.bt_pay = null;
+        target.bt_other_money = null;
 
         // Cleared last, so a repeated call fails the check above.
         this.target = null;

@@ -177,6 +177,10 @@ public class RegisterActivity extends BaseActivity<RegPresenter> implements RegV
                     DBManager.getInstance(getApplicationContext()).insertUserList(model.value);
                     new SPUtils(getApplicationContext()).putLong("lastLoginTime", System.currentTimeMillis());
                     MyApplication.getInstance().setTagAndAlias();//设置标签和别名
+                    // 与第三方注册（MakeThirdLoginInfoActivity）相同：回到 MainActivity，登录页一起关闭
+                    Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                     finish();
                 } else {
                     showMessage(model.msg);

@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.webkit.WebView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,6 +19,7 @@ public class SBRegularActivity_ViewBinding<T extends SBRegularActivity> implemen
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
   }
 
   @Override
@@ -27,6 +29,7 @@ public class SBRegularActivity_ViewBinding<T extends SBRegularActivity> implemen
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.toolbar = null;
+    target.webview = null;
 
     this.target = null;
   }

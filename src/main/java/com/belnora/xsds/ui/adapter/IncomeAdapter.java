@@ -22,10 +22,8 @@ public class IncomeAdapter extends BaseQuickAdapter<Income, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, Income income) {
-        // The "" + concatenations turn addTime, whatever its type, into a String for
-        // TimeUtils.dateToStamp and turn the result back into a String. A null addTime becomes
-        // "null".
-        holder.setText(R.id.tv_time, "" + TimeUtils.dateToStamp("" + income.addTime));
+        // addTime is a millisecond stamp; TimeUtils.stampToDate shows it as date and time.
+        holder.setText(R.id.tv_time, "" + TimeUtils.stampToDate("" + income.addTime));
         holder.setText(R.id.tv_income, income.incomeOrCost);
         holder.setText(R.id.tv_reason, income.description);
     }

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
 
-    /** J21: a tile and an own amount (long press) by Alipay, then WeChat: the server's orders stay unpaid and the screen says so */
+    /** J21: a tile and an own amount (其他金额) by Alipay, then WeChat: the server's orders stay unpaid and the screen says so */
     @Test
     public void ordersStayUnpaid() throws IOException {
         login("13800000001");
@@ -46,7 +46,7 @@ public class RechargeActivityTest {
         activity.bt_pay.performClick();
         await(() -> failures(activity) == 1);
 
-        activity.bt_pay.performLongClick();
+        activity.bt_other_money.performClick();
         PayDialog own = shown(PayDialog.class);
         EditText money = own.findViewById(R.id.et_money);
         money.setText("5");

@@ -1,8 +1,14 @@
 package com.belnora.xsds.ui.activity;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnora.xsds.R;
 import com.belnora.xsds.greendao.DBManager;
 import com.belnora.xsds.model.response.UserInfo;
 import com.belnora.xsds.server.XsdsServer;
+import com.belnora.xsds.ui.fragment.mainpage.MineFragment;
 import com.belnora.xsds.ui.ScreenTestSupport;
 import com.belnora.xsds.view.error.ErrorUtil;
 
@@ -11,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -19,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: register with the code sent to a new number; a wrong code is refused */
+/** J01: register with the code sent to a new number, then back home; a wrong code is refused */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private XsdsServer server;
@@ -32,8 +39,18 @@ public class RegisterActivityTest {
         activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
     }
 
+    /** from the Mine tab through the login's 注册 item; the new user lands back on the Mine tab */
     @Test
     public void registersAndStoresTheUser() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().indicatorView.setCurrentItem(3);
+        ScreenTestSupport.await(() -> mine(main) != null);
+        mine(main).findViewById(R.id.rl_header).performClick();
+        main.pause().stop();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        login.toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0);
+        activity = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+
         activity.et_code.setText(sendCode("13600000071"));
         activity.et_psw.setText("abc123");
         activity.bt_register.performClick();
@@ -42,9 +59,19 @@ public class RegisterActivityTest {
         List<UserInfo> users = DBManager.getInstance(activity).queryUserList();
         assertEquals(1, users.size());
         assertEquals("13600000071", users.get(0).getMobile());
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
+        main.restart().resume();
+        ScreenTestSupport.await(() -> users.get(0).getNickName().equals(((TextView) mine(main).findViewById(R.id.tv_name)).getText().toString()));
 
         activity.tv_protocol.performClick();
         assertEquals(ProtocolActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View mine(ActivityController<MainActivity> main) {
+        MineFragment f = ScreenTestSupport.find(main.get().getSupportFragmentManager(), MineFragment.class);
+        return f == null ? null : f.getContentView();
     }
 
     @Test

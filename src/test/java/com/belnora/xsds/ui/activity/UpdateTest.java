@@ -45,6 +45,7 @@ public class UpdateTest {
     public void aboutOffersTheUpdate() throws Exception {
         startServer();
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertEquals("1.2.3", about.tv_version.getText().toString());
         about.tv_version.performClick();
         await(() -> update() != null);
         confirmAndInstall(about);

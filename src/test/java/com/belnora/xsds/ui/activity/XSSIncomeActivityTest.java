@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class XSSIncomeActivityTest {
 
-    /** J25: 老马看盘's sales (7 and 6 among them) add up to the total; the menu opens the withdrawal */
+    /** J25: 老马看盘's sales (7 and 6 among them), each with its date and time, add up to the total; the menu opens the withdrawal */
     @Test
     public void showsTheSalesAndOpensTheWithdrawal() throws IOException {
         login("13900000001");
@@ -30,6 +30,7 @@ public class XSSIncomeActivityTest {
         XSSIncomeActivity activity = Robolectric.buildActivity(XSSIncomeActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
         IncomeAdapter incomes = (IncomeAdapter) activity.recycler.getAdapter();
         await(() -> texts(activity.recycler).contains("+7|") && texts(activity.recycler).contains("+6|"));
+        assertTrue(texts(activity.recycler), texts(activity.recycler).matches("(?s)(.*\\|)?\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}\\|.*"));
         int sum = 0;
         for (Income income : incomes.getData()) sum += Integer.parseInt(income.incomeOrCost.substring(1));
         assertEquals("" + sum, activity.tv_rmb.getText().toString());

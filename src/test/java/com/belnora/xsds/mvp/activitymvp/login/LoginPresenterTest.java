@@ -3,11 +3,8 @@ package com.belnora.xsds.mvp.activitymvp.login;
 import android.os.Looper;
 
 import com.belnora.xsds.greendao.DBManager;
-import com.belnora.xsds.model.request.CodeLoginReq;
 import com.belnora.xsds.model.request.PswLoginReq;
-import com.belnora.xsds.model.request.SendCodeReq;
 import com.belnora.xsds.model.response.UserInfo;
-import com.belnora.xsds.server.XsdsServer;
 import com.belnora.xsds.ui.ScreenTestSupport;
 
 import org.junit.Before;
@@ -27,19 +24,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Logging in through the app's LoginPresenter and RetrofitManager against the server stand-in
- * (seed user 13800000001 / 123456).
+ * LoginPresenter's error path through RetrofitManager against the server stand-in (seed user
+ * 13800000001 / 123456); the successful logins are LoginActivityTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPresenterTest {
-    private static XsdsServer server;
     private final List<String> messages = new ArrayList<>();
-    private boolean loggedIn, codeSent;
+    private boolean loggedIn;
 
     private final LoginView view = new LoginView() {
         @Override public void showMessage(String message) { messages.add(message); }
         @Override public void hideProgress() { }
-        @Override public void startTime() { codeSent = true; }
+        @Override public void startTime() { }
         @Override public void clodePage() { }
         @Override public void setBuyBack() { loggedIn = true; }
         @Override public void setThirdInfo(String headImageUrl, String nickName, String thirdType, String thirdUserId) { }
@@ -47,19 +43,7 @@ public class LoginPresenterTest {
 
     @Before
     public void startServer() throws IOException {
-        server = ScreenTestSupport.startServer();
-    }
-
-    @Test
-    public void rightPasswordLogsInAndStoresTheUser() throws InterruptedException {
-        new LoginPresenter(view).pswLogin(pswLogin("123456"));
-        await(() -> loggedIn || !messages.isEmpty());
-
-        assertTrue(messages.toString(), loggedIn);
-        List<UserInfo> users = users();
-        assertEquals(1, users.size());
-        assertEquals(1001, users.get(0).getUserId());
-        assertEquals("阿杰", users.get(0).getNickName());
+        ScreenTestSupport.startServer();
     }
 
     @Test
@@ -70,28 +54,6 @@ public class LoginPresenterTest {
         assertFalse(loggedIn);
         assertEquals("[手机号或密码错误]", messages.toString());
         assertTrue(users().isEmpty());
-    }
-
-    @Test
-    public void codeLoginWithTheSentCodeRegistersTheNumber() throws InterruptedException {
-        LoginPresenter presenter = new LoginPresenter(view);
-        SendCodeReq send = new SendCodeReq();
-        send.actType = "105";
-        send.mobile = "13600000001";
-        send.sendType = "1";
-        presenter.sendCode(send);
-        await(() -> codeSent);
-
-        CodeLoginReq login = new CodeLoginReq();
-        login.actType = "106";
-        login.mobile = send.mobile;
-        login.channel = "0";
-        login.code = server.lastCode(send.mobile);
-        presenter.codeLogin(login);
-        await(() -> loggedIn);
-
-        assertTrue(messages.toString(), loggedIn);
-        assertEquals(send.mobile, users().get(0).getMobile());
     }
 
     private static PswLoginReq pswLogin(String password) {
