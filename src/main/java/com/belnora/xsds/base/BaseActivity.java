@@ -15,8 +15,8 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Activity 基类。子类在 super.onCreate 之后自己 setContentView 和 ButterKnife.bind；
- * mvpPresenter 和 progress 在 super.onCreate 里已经建好。
+ * Base activity. Subclasses call setContentView and ButterKnife.bind themselves after
+ * super.onCreate, which has already made mvpPresenter and progress.
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
 
@@ -26,7 +26,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     private CompositeSubscription mCompositeSubscription;
 
     /**
-     * 不用 presenter 的页面返回 null。
+     * Screens without a presenter return null.
      */
     protected abstract P createPresenter();
 
@@ -38,7 +38,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * 请求在 io 线程执行，回调回到主线程；onDestroy 时取消。
+     * The request runs on an io thread and calls back on the main thread; onDestroy cancels it.
      */
     protected void addSubscription(Observable observable, Subscriber subscriber) {
         if (mCompositeSubscription == null) {

@@ -20,10 +20,11 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /*
- * viewpage + fragment 懒加载
- * onCreateViewLazy 在第一次对用户可见时执行一次（ViewPager 里是 setUserVisibleHint(true)，直接添加的
- * fragment 创建时就可见）；之后每次可见调 onFragmentStartLazy，不可见调 onFragmentStopLazy。
- * apiService 和 addSubscription 是 public：adapter 通过 fragment 发请求。
+ * Lazy loading for fragments in a ViewPager.
+ * onCreateViewLazy runs once, the first time the fragment is visible to the user (in a ViewPager on
+ * setUserVisibleHint(true); a fragment added directly is visible when created); after that every
+ * time it becomes visible onFragmentStartLazy runs, and onFragmentStopLazy when it is hidden.
+ * apiService and addSubscription are public: adapters send requests through the fragment.
  */
 public abstract class LazyFragment<P extends BasePresenter> extends Fragment {
 
@@ -35,14 +36,14 @@ public abstract class LazyFragment<P extends BasePresenter> extends Fragment {
     private LayoutInflater inflater;
     private Bundle savedInstanceState;
     /**
-     * onCreateView 时建的空容器，setContentView 把布局放进去；视图销毁后为 null。
+     * The empty container made in onCreateView; setContentView puts the layout in it. Null once the view is destroyed.
      */
     private FrameLayout contentView;
     private boolean isInit = false;
     private boolean isStart = false;
 
     /**
-     * 不用 presenter 的页面返回 null。
+     * Pages without a presenter return null.
      */
     protected abstract P createPresenter();
 
@@ -67,7 +68,7 @@ public abstract class LazyFragment<P extends BasePresenter> extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // 视图还没建时只记下可见性，等 onCreateView / onStart 处理
+        // Before the view exists only the visibility is noted; onCreateView / onStart handle it
         if (contentView == null) return;
         if (isVisibleToUser && !isInit) {
             init();
@@ -94,7 +95,8 @@ public abstract class LazyFragment<P extends BasePresenter> extends Fragment {
     }
 
     /**
-     * FragmentStatePagerAdapter 会把移除过的同一个实例再加回来，所以这里把状态复位，下次可见时重新懒加载。
+     * FragmentStatePagerAdapter adds the same removed instance back, so the state is reset here and the
+     * next time it is visible it loads lazily again.
      */
     @Override
     public void onDestroyView() {
@@ -126,7 +128,7 @@ public abstract class LazyFragment<P extends BasePresenter> extends Fragment {
     }
 
     /**
-     * 子类先调 super，再 setContentView 和 ButterKnife.bind(this, getContentView())。
+     * Subclasses call super first, then setContentView and ButterKnife.bind(this, getContentView()).
      */
     protected void onCreateViewLazy(Bundle savedInstanceState) {
         mvpPresenter = createPresenter();
@@ -152,7 +154,7 @@ public abstract class LazyFragment<P extends BasePresenter> extends Fragment {
     }
 
     /**
-     * 请求在 io 线程执行，回调回到主线程；视图销毁时取消。
+     * The request runs on an io thread and calls back on the main thread; destroying the view cancels it.
      */
     public void addSubscription(Observable observable, Subscriber subscriber) {
         if (mCompositeSubscription == null) {

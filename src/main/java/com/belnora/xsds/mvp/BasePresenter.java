@@ -10,8 +10,8 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Presenter 基类。子类在构造方法里 attachView，页面销毁时由 BaseActivity / LazyFragment 调 detachView，
- * 同时取消这里发出的所有请求。
+ * Base presenter. Subclasses call attachView in their constructor; when the screen is destroyed
+ * BaseActivity / LazyFragment call detachView, which also cancels every request sent from here.
  */
 public class BasePresenter<V> implements Presenter<V> {
 
@@ -34,7 +34,7 @@ public class BasePresenter<V> implements Presenter<V> {
     }
 
     /**
-     * 请求在 io 线程执行，回调回到主线程。
+     * The request runs on an io thread and calls back on the main thread.
      */
     protected void addSubscription(Observable observable, Subscriber subscriber) {
         if (mCompositeSubscription == null) {

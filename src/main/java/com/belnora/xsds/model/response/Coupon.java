@@ -1,7 +1,7 @@
 package com.belnora.xsds.model.response;
 
 /**
- * CouponRes.list 的元素。
+ * An element of CouponRes.list.
  */
 public class Coupon {
 
@@ -9,7 +9,7 @@ public class Coupon {
     public String couponName;
     public String endTime;
     /**
-     * 2 已使用，3 已过期
+     * 2 used, 3 expired
      */
     public int type;
 }

@@ -1,36 +1,37 @@
 package com.belnora.xsds.model.response;
 
 /**
- * 登录用户。既是 UserRes.value 的元素（字段名即服务器 JSON 的字段名），也是 DBManager 存的那一行。
+ * The logged-in user: an element of UserRes.value (the field names are the server's JSON names) and
+ * the row that DBManager stores.
  */
 public class UserInfo {
 
     private int userId;
     /**
-     * 0 普通用户，1 心水师
+     * 0 ordinary user, 1 master
      */
     private int userType;
     /**
-     * 1 亚盘，2 竞彩，3 大小球
+     * 1 Asian handicap, 2 lottery, 3 over/under
      */
     private int playType;
     private int xsdsGrade;
     private String userGradeName;
     /**
-     * 2 = 消息全部已读
+     * 2 = every message read
      */
     private int is_read;
     private int totalCoin;
     private String mobile;
     /**
-     * 第三方注册的账号为空
+     * empty for accounts registered through a third party
      */
     private String password;
     private String nickName;
     private String headImageUrl;
     private String brief;
     /**
-     * "@xsds@" 表示换行
+     * "@xsds@" stands for a line break
      */
     private String personalResume;
     private String realName;

@@ -15,7 +15,7 @@ import com.belnora.xsds.mvp.BasePresenter;
 import com.belnora.xsds.utils.update.UpdateMannager;
 
 /**
- * 关于我们：显示版本号，点版本号手动检查更新（已是最新时有提示）
+ * About us: shows the version; tapping it checks for an update by hand (with a notice when already latest)
  */
 public class AboutUsActivity extends BaseActivity {
 

@@ -29,7 +29,7 @@ import com.belnora.xsds.view.error.ErrorUtil;
 import java.util.ArrayList;
 
 /**
- * 我购买的方案，每页 10 条，新的在前；点一行打开那个方案。
+ * The tips I bought, 10 a page, newest first; tapping a row opens that tip.
  */
 public class BuyFangAnRecordActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.toolbar)
@@ -40,7 +40,7 @@ public class BuyFangAnRecordActivity extends BaseActivity implements SwipeRefres
     RecyclerView recycler;
 
     private BuyRecordAdapter buyRecordAdapter;
-    /** 下一次要取的页，从 1 开始 */
+    /** the next page to fetch, from 1 */
     private int page = 1;
 
     @Override
@@ -92,7 +92,7 @@ public class BuyFangAnRecordActivity extends BaseActivity implements SwipeRefres
                     } else {
                         buyRecordAdapter.addData(model.list);
                     }
-                    // 不满 10 条就是最后一页
+                    // fewer than 10 rows means the last page
                     if (model.list.size() < 10) {
                         buyRecordAdapter.loadMoreEnd();
                     } else {

@@ -24,7 +24,8 @@ import com.belnora.xsds.netapi.SubscriberCallBack;
 import com.belnora.xsds.view.error.ErrorUtil;
 
 /**
- * 申请心水师：选玩法（亚盘、竞彩、大小球）并填写简介，提交后进入审核
+ * Apply to become a master: choose the play type (Asian handicap, lottery, over/under) and write a
+ * resume; once submitted the application is under review
  */
 public class ChooseTypeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -76,8 +77,8 @@ public class ChooseTypeActivity extends BaseActivity implements View.OnClickList
             ShenQingXSSReq req = new ShenQingXSSReq();
             req.actType = "123";
             req.userId = DBManager.getInstance(getApplicationContext()).queryUserList().get(0).getUserId() + "";
-            req.personalResume = resume.replaceAll("\n", "@xsds@");//换行存成 @xsds@
-            // 1 亚盘，2 竞彩，3 大小球
+            req.personalResume = resume.replaceAll("\n", "@xsds@");// line breaks are stored as @xsds@
+            // 1 Asian handicap, 2 lottery, 3 over/under
             switch (rg_type.getCheckedRadioButtonId()) {
                 case R.id.rb_yapan:
                     req.playType = "1";
@@ -95,7 +96,7 @@ public class ChooseTypeActivity extends BaseActivity implements View.OnClickList
                 public void onSuccess(UserRes model) {
                     if ("0000".equals(model.error)) {
                         DBManager.getInstance(getApplicationContext()).updateUser(model.value.get(0));
-                        // 提交成功即在审核中（状态 1）
+                        // once submitted it is under review (status 1)
                         ApplyProgress applyProgress = new ApplyProgress();
                         applyProgress.status = 1;
                         Intent intent = new Intent(ChooseTypeActivity.this, ShenHeResultActivity.class);

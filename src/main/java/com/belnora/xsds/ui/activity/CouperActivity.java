@@ -21,7 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 免费券：两个 tab，未使用的（NoUseFragment）和已使用/已过期的（HaveUseFragment）。tab 标题代码里没有，留空。
+ * Free coupons: two tabs, unused (NoUseFragment) and used/expired (HaveUseFragment). The code has no
+ * tab titles, so they stay empty.
  */
 public class CouperActivity extends BaseActivity {
     @BindView(R.id.tabs)

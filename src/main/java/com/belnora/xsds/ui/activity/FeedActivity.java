@@ -27,7 +27,7 @@ import com.belnora.xsds.ui.adapter.Replydapter;
 import com.belnora.xsds.view.error.ErrorUtil;
 
 /**
- * 反馈：提交意见，下面列出自己的反馈和客服的回复
+ * Feedback: send an opinion; below, the user's own feedback and the service's replies
  */
 public class FeedActivity extends BaseActivity implements View.OnClickListener {
 
@@ -92,7 +92,7 @@ public class FeedActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onSuccess(BaseResponse model) {
                 if ("0000".equals(model.error)) {
-                    // 提交成功后清空输入，列表里出现这条反馈
+                    // once sent the input is cleared and the feedback shows in the list
                     et_content.setText("");
                     loadData();
                 } else {

@@ -28,7 +28,7 @@ import com.belnora.xsds.view.ClearEditText;
 import com.belnora.xsds.view.error.ErrorUtil;
 
 /**
- * 找回密码：先验证短信验证码，通过后给这个手机号设新密码
+ * Reset a forgotten password: the SMS code is verified first, then the number gets a new password
  */
 public class FindPswActivity extends BaseActivity<RegPresenter> implements RegView, View.OnClickListener {
 
@@ -96,7 +96,7 @@ public class FindPswActivity extends BaseActivity<RegPresenter> implements RegVi
             SendCodeReq req = new SendCodeReq();
             req.actType = "105";
             req.mobile = phone;
-            req.sendType = "5";//找回密码
+            req.sendType = "5";// reset password
             req.key = MD5.md5(req.from + req.mobile + req.sendType + "YOUR_SIGN_SALT");
             mvpPresenter.sendCode(req);
         }
@@ -140,7 +140,7 @@ public class FindPswActivity extends BaseActivity<RegPresenter> implements RegVi
                     progress.dismiss();
                 }
 
-                // 验证通过后还要改密码，进度框由改密码的请求收起
+                // the password change follows the check, and its request hides the progress
                 @Override
                 public void onCompleted() {
 

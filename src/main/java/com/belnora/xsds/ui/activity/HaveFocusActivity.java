@@ -34,8 +34,9 @@ import com.belnora.xsds.view.error.ErrorUtil;
 import java.util.ArrayList;
 
 /**
- * 我关注的心水大师，每页 10 条；点一行看大师主页，点关注图标取消关注。
- * 一个都没关注时弹一次 FocusDialog 推荐大师（可逐个关注或一键全部关注，关掉后它会调 loadData 重新加载）。
+ * The masters I follow, 10 a page; tapping a row opens the master's page, the follow icon unfollows.
+ * With none followed, FocusDialog recommends masters once (follow one by one or all at once; on
+ * closing it calls loadData to reload).
  */
 public class HaveFocusActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.toolbar)
@@ -47,9 +48,9 @@ public class HaveFocusActivity extends BaseActivity implements SwipeRefreshLayou
 
     private HaveFocusAdapter haveFocusAdapter;
     private String userId;
-    /** 下一次要取的页，从 1 开始 */
+    /** the next page to fetch, from 1 */
     private int page = 1;
-    /** 推荐弹框只弹一次 */
+    /** the recommendation dialog shows only once */
     private boolean recommended;
 
     @Override
@@ -98,7 +99,7 @@ public class HaveFocusActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     /**
-     * 从第一页重新加载（FocusDialog 关掉时也调这里）。
+     * Reloads from the first page (FocusDialog calls this too when it closes).
      */
     public void loadData() {
         page = 1;
@@ -124,7 +125,7 @@ public class HaveFocusActivity extends BaseActivity implements SwipeRefreshLayou
                     } else {
                         haveFocusAdapter.addData(model.list);
                     }
-                    // 不满 10 条就是最后一页
+                    // fewer than 10 rows means the last page
                     if (model.list.size() < 10) {
                         haveFocusAdapter.loadMoreEnd();
                     } else {
@@ -150,7 +151,7 @@ public class HaveFocusActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     /**
-     * 推荐的大师（还没关注的），有才弹框。
+     * The recommended masters (not yet followed); the dialog shows only if there are any.
      */
     private void recommend() {
         DaShiInfoReq req = new DaShiInfoReq();

@@ -13,7 +13,7 @@ import com.belnora.xsds.base.BaseActivity;
 import com.belnora.xsds.mvp.BasePresenter;
 
 /**
- * 帮助中心（我的页面进入）
+ * Help centre (opened from the Mine page)
  */
 public class HelpCenterActivity extends BaseActivity {
 
@@ -40,7 +40,7 @@ public class HelpCenterActivity extends BaseActivity {
                 finish();
             }
         });
-        // 与平台协议页一样，显示服务端的 html 页面
+        // Like the platform protocol page, shows the service's html page
         webview.loadUrl("http://service.example/html/bzzx.html");
     }
 }

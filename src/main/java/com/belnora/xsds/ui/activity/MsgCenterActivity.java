@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 消息中心：SystemMsgFragment、OfficialFragment（官方消息）两个标签页
+ * Message centre: two tabs, SystemMsgFragment and OfficialFragment (official messages)
  */
 public class MsgCenterActivity extends BaseActivity {
 
@@ -50,12 +50,12 @@ public class MsgCenterActivity extends BaseActivity {
             }
         });
 
-        // 两个列表下标一一对应
+        // the two lists match index by index
         List<Fragment> list_fragment = new ArrayList<>();
         list_fragment.add(new SystemMsgFragment());
         list_fragment.add(new OfficialFragment());
         List<String> list_title = new ArrayList<>();
-        list_title.add("");// 代码里没有这一页的标题
+        list_title.add("");// the code has no title for this page
         list_title.add("官方消息");
 
         viewpager.setAdapter(new ListAdapter(getSupportFragmentManager(), list_fragment, list_title));

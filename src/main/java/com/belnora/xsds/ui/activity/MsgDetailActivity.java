@@ -13,7 +13,7 @@ import com.belnora.xsds.base.BaseActivity;
 import com.belnora.xsds.mvp.BasePresenter;
 
 /**
- * 消息详情：extras "detail"（消息内容）和 "time"（发送时间）
+ * Message detail: extras "detail" (the message) and "time" (when it was sent)
  */
 public class MsgDetailActivity extends BaseActivity {
 

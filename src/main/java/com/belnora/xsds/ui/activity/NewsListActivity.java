@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
- * 新闻列表（首页公告进入），每页 10 条；点一条打开它的网页
+ * News list (opened from the home page notices), 10 a page; tapping one opens its web page
  */
 public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -81,7 +81,7 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     /**
-     * page 为 1 时替换列表，之后追加；不满 10 条就是最后一页
+     * Page 1 replaces the list, later pages append; fewer than 10 rows means the last page
      */
     private void loadData() {
         NewsReq req = new NewsReq();

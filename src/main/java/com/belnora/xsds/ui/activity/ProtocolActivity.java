@@ -17,7 +17,7 @@ import com.belnora.xsds.mvp.BasePresenter;
 import com.github.ybq.android.spinkit.SpinKitView;
 
 /**
- * 用户协议（注册页进入），与平台协议同一个网页
+ * User agreement (opened from the register page), the same web page as the platform protocol
  */
 public class ProtocolActivity extends BaseActivity {
 
@@ -49,7 +49,7 @@ public class ProtocolActivity extends BaseActivity {
                 finish();
             }
         });
-        // 加载完之前显示进度条和转圈
+        // the progress bar and spinner show until the page has loaded
         web.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

@@ -33,7 +33,8 @@ import com.belnora.xsds.view.ClearEditText;
 import com.belnora.xsds.view.error.ErrorUtil;
 
 /**
- * 注册：先验证短信验证码，通过后用手机号和密码注册，成功后像登录一样保存用户
+ * Register: the SMS code is verified first, then the number registers with a password and the user
+ * is stored as at a login
  */
 public class RegisterActivity extends BaseActivity<RegPresenter> implements RegView, View.OnClickListener {
 
@@ -91,7 +92,7 @@ public class RegisterActivity extends BaseActivity<RegPresenter> implements RegV
                 submit();
                 break;
             case R.id.tv_protocol:
-                //用户协议
+                // user agreement
                 startActivity(new Intent(this, ProtocolActivity.class));
                 break;
         }
@@ -108,7 +109,7 @@ public class RegisterActivity extends BaseActivity<RegPresenter> implements RegV
             SendCodeReq req = new SendCodeReq();
             req.actType = "105";
             req.mobile = phone;
-            req.sendType = "3";//注册
+            req.sendType = "3";// register
             req.key = MD5.md5(req.from + req.mobile + req.sendType + "YOUR_SIGN_SALT");
             mvpPresenter.sendCode(req);
         }
@@ -152,7 +153,7 @@ public class RegisterActivity extends BaseActivity<RegPresenter> implements RegV
                     progress.dismiss();
                 }
 
-                // 验证通过后还要注册，进度框由注册请求收起
+                // registering follows the check, and its request hides the progress
                 @Override
                 public void onCompleted() {
 
@@ -172,12 +173,13 @@ public class RegisterActivity extends BaseActivity<RegPresenter> implements RegV
             @Override
             public void onSuccess(UserRes model) {
                 if ("0000".equals(model.error)) {
-                    // 与 LoginPresenter 登录成功相同：只保存这一个用户
+                    // as at a LoginPresenter login: only this user stays stored
                     DBManager.getInstance(getApplicationContext()).deleteAll();
                     DBManager.getInstance(getApplicationContext()).insertUserList(model.value);
                     new SPUtils(getApplicationContext()).putLong("lastLoginTime", System.currentTimeMillis());
-                    MyApplication.getInstance().setTagAndAlias();//设置标签和别名
-                    // 与第三方注册（MakeThirdLoginInfoActivity）相同：回到 MainActivity，登录页一起关闭
+                    MyApplication.getInstance().setTagAndAlias();// push tags and alias
+                    // as the third-party sign-up (MakeThirdLoginInfoActivity) ends: back to MainActivity,
+                    // which closes the login screen too
                     Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);

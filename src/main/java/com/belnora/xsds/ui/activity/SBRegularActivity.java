@@ -13,7 +13,7 @@ import com.belnora.xsds.base.BaseActivity;
 import com.belnora.xsds.mvp.BasePresenter;
 
 /**
- * 榜单规则（榜单页左上角进入）
+ * Ranking rules (opened from the top left of the ranking page)
  */
 public class SBRegularActivity extends BaseActivity {
 
@@ -40,7 +40,7 @@ public class SBRegularActivity extends BaseActivity {
                 finish();
             }
         });
-        // 与平台协议页一样，显示服务端的 html 页面
+        // Like the platform protocol page, shows the service's html page
         webview.loadUrl("http://service.example/html/bdgz.html");
     }
 }

@@ -23,7 +23,7 @@ import com.belnora.xsds.view.error.ErrorUtil;
 import java.util.ArrayList;
 
 /**
- * 买了我这个方案（extra "schemeId"）的人：昵称、付了多少（或免费券）、时间。
+ * The people who bought my tip (extra "schemeId"): nickname, what they paid (or a coupon), when.
  */
 public class SeePersonsActivity extends BaseActivity {
     @BindView(R.id.toolbar)

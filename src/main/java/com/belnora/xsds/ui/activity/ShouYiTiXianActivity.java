@@ -37,8 +37,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 收益提现：选银行（点银行图标），填姓名、卡号、金额提交；下面是提现记录，每页 10 条。
- * 金额是否超过可提现收益由服务器判断，不通过时提示服务器的 msg。
+ * Withdraw income: pick a bank (tap its icon), fill in name, card number and amount and submit;
+ * below, the withdrawal records, 10 a page. The server judges whether the amount exceeds the income
+ * that can be withdrawn, and its msg shows when it refuses.
  */
 public class ShouYiTiXianActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.toolbar)
@@ -63,7 +64,7 @@ public class ShouYiTiXianActivity extends BaseActivity implements BaseQuickAdapt
     private List<Bank> list_bank = new ArrayList<>();
     private String bankName;
     private String userId;
-    /** 下一次要取的记录页，从 1 开始 */
+    /** the next record page to fetch, from 1 */
     private int page = 1;
 
     @Override
@@ -156,7 +157,7 @@ public class ShouYiTiXianActivity extends BaseActivity implements BaseQuickAdapt
                     } else {
                         recordAdapter.addData(model.list);
                     }
-                    // 不满 10 条就是最后一页
+                    // fewer than 10 rows means the last page
                     if (model.list.size() < 10) {
                         recordAdapter.loadMoreEnd();
                     } else {
@@ -198,7 +199,7 @@ public class ShouYiTiXianActivity extends BaseActivity implements BaseQuickAdapt
             @Override
             public void onSuccess(UserRes model) {
                 if ("0000".equals(model.error)) {
-                    // 新的一条记录（处理中）出现在第一页
+                    // the new record (in progress) shows on the first page
                     et_money.setText("");
                     page = 1;
                     loadRecord();

@@ -22,7 +22,8 @@ import com.belnora.xsds.netapi.SubscriberCallBack;
 import com.belnora.xsds.view.error.ErrorUtil;
 
 /**
- * 钱包：心水币余额，去充值、交易记录，心水大师还有收益。每次回到这里都向服务器刷新一次余额。
+ * Wallet: the coin balance, recharge, transaction records, and for masters their income. Every
+ * return here refreshes the balance from the server.
  */
 public class WalletActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.toolbar)
@@ -90,7 +91,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
     private void setUser(UserInfo userInfo) {
         tv_coin.setText(userInfo.getTotalCoin() + "心水币");
-        // 收益只有心水大师（userType 1）有
+        // only masters (userType 1) have income
         rl_income.setVisibility(userInfo.getUserType() == 1 ? View.VISIBLE : View.GONE);
     }
 

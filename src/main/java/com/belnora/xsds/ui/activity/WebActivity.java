@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * 网页：extras "url" 和 "title"（轮播图、指数、新闻），右上角分享这个网页
+ * Web page: extras "url" and "title" (banners, index, news); the top right shares the page
  */
 public class WebActivity extends BaseActivity {
 
@@ -82,7 +82,7 @@ public class WebActivity extends BaseActivity {
                 finish();
             }
         });
-        // ShareDialog 按类名 "WebActivity" 发 ShareWebEvent
+        // ShareDialog posts ShareWebEvent for the class name "WebActivity"
         shareDialog = new ShareDialog(this, getClass().getSimpleName());
         Window window = shareDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -100,7 +100,7 @@ public class WebActivity extends BaseActivity {
         sinaShareManager = new SinaShareManager(this);
 
         web.getSettings().setJavaScriptEnabled(true);
-        // 页面里的链接仍在这里打开
+        // links in the page open here too
         web.setWebViewClient(new WebViewClient());
         web.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -136,24 +136,24 @@ public class WebActivity extends BaseActivity {
             case 901://QQ
                 qqShareManager.share(shareInfo(), 2);
                 break;
-            case 902://QQ空间
+            case 902:// QQ zone
                 qqShareManager.share(shareInfo(), 1);
                 break;
-            case 903://微信
+            case 903:// WeChat
                 new WeChatShareManager(this).share(shareInfo(), 0, 3);
                 break;
-            case 904://朋友圈
+            case 904:// WeChat moments
                 new WeChatShareManager(this).share(shareInfo(), 1, 3);
                 break;
-            case 905://新浪微博
+            case 905:// Sina Weibo
                 sinaShareManager.share(shareInfo(), 3);
                 break;
-            case 906://复制链接
+            case 906:// copy link
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(url);
                 Toast.makeText(this, "复制成功，可以发给朋友们了。", Toast.LENGTH_LONG).show();
                 break;
-            case 907://系统分享
+            case 907:// system share
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, MyConfig.SHARE_WEB + url);

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import java.util.List;
 
 /**
- * ViewPager 的页面：第 i 页是 list_fragment 的第 i 个，标题是 list_title 的第 i 个（TabLayout 从这里取）。
+ * ViewPager pages: page i is list_fragment's i-th, its title list_title's i-th (TabLayout reads it here).
  */
 public class ListAdapter extends FragmentStatePagerAdapter {
 

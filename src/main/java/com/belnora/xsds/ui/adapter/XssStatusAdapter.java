@@ -9,7 +9,7 @@ import com.belnora.xsds.R;
 import java.util.List;
 
 /**
- * 近期战绩，一个结果一个图标：1 走盘，2 命中，3 未命中。
+ * Recent results, one icon per result: 1 push, 2 hit, 3 miss.
  */
 public class XssStatusAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.belnora.xsds.R;
 
 /**
- * ErrorUtil 共用的那一个提示 Toast，自定义布局只有一行文字。
+ * The one toast that ErrorUtil shares; its custom layout holds a single line of text.
  */
 public class CustomToast extends Toast {
 
@@ -23,7 +23,7 @@ public class CustomToast extends Toast {
     }
 
     /**
-     * 文字总会更新；已经显示着时不再 show，直接沿用正在显示的这个。
+     * The text always updates; when already showing it is not shown again, the showing one is reused.
      */
     public void makeToast(CharSequence text, int duration) {
         tv_text.setText(text);

@@ -71,7 +71,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     // from this login stays stored rather than mixing with a previous account.
                     DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).deleteAll();
                     DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).insertUserList(userRes.value);
-                    new SPUtils(MyApplication.getInstance()).putLong("lastLoginTime", System.currentTimeMillis());//14天内免登录从此刻算起
+                    new SPUtils(MyApplication.getInstance()).putLong("lastLoginTime", System.currentTimeMillis());// the 14 days without a new login count from now
                     // Runs after the new user list is stored and before the view is told that
                     // login succeeded.
                     MyApplication.getInstance().setTagAndAlias();//设置标签和别名
