@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,6 +46,8 @@ public class MainActivity extends BaseActivity {
     private static final int TAB_BANGDAN = 2;
     private static final int TAB_MINE = 3;
     private static final int[] TAB_ICONS = {R.drawable.tab_home, R.drawable.tab_course, R.drawable.tab_bangdan, R.drawable.tab_mine};
+    /** 图标下的字，和 TAB_ICONS 一一对应；选中时随 tab 的 selected 状态变红（@color/select_text） */
+    private static final String[] TAB_TITLES = {"首页", "赛程", "榜单", "我的"};
 
     private List<Fragment> list_fragment;
     /** “我的” tab 上的未读消息红点 */
@@ -88,12 +91,13 @@ public class MainActivity extends BaseActivity {
                     convertView.setLayoutParams(new FrameLayout.LayoutParams(CommonUtil.getWidthPx(MainActivity.this) / list_fragment.size(), ViewGroup.LayoutParams.MATCH_PARENT));
                 }
                 ((ImageView) convertView.findViewById(R.id.img_tab)).setImageResource(TAB_ICONS[position]);
+                ((TextView) convertView.findViewById(R.id.tv_tab)).setText(TAB_TITLES[position]);
                 convertView.findViewById(R.id.img_point).setVisibility(position == TAB_MINE && pointShow ? View.VISIBLE : View.GONE);
                 return convertView;
             }
         });
         indicatorView.setScrollBar(new ColorBar(this, getResources().getColor(R.color.red), CommonUtil.dip2px(this, 3)));
-        // 选中的 tab 图标换色（selected 状态）
+        // 选中的 tab 图标和字换色（selected 状态会传给子 view）
         indicatorView.setOnTransitionListener(new Indicator.OnTransitionListener() {
             @Override
             public void onTransition(View view, int position, boolean selected) {
