@@ -33,9 +33,10 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 启动页：首页、赛程、榜单、我的四个 tab，底部 indicator 切换，不能左右滑。
- * 四个 fragment 一直保留：BillBoardFragment 只能注册一次 EventBus，而且要在 goBangdanFragment
- * 发 ChangTabEvent 之前注册好（事件不是 sticky 的）。连按两次返回键退出。
+ * Launcher: four tabs, 首页、赛程、榜单、我的, switched by the bottom indicator, not by swiping.
+ * All four fragments are kept: BillBoardFragment may register with EventBus only once, and must have
+ * registered before goBangdanFragment posts ChangTabEvent (the event is not sticky). Pressing back
+ * twice exits.
  */
 public class MainActivity extends BaseActivity {
     @BindView(R.id.main_viewpager)
@@ -46,11 +47,11 @@ public class MainActivity extends BaseActivity {
     private static final int TAB_BANGDAN = 2;
     private static final int TAB_MINE = 3;
     private static final int[] TAB_ICONS = {R.drawable.tab_home, R.drawable.tab_course, R.drawable.tab_bangdan, R.drawable.tab_mine};
-    /** 图标下的字，和 TAB_ICONS 一一对应；选中时随 tab 的 selected 状态变红（@color/select_text） */
+    /** the words under the icons, one per TAB_ICONS entry; red with the tab's selected state (@color/select_text) */
     private static final String[] TAB_TITLES = {"首页", "赛程", "榜单", "我的"};
 
     private List<Fragment> list_fragment;
-    /** “我的” tab 上的未读消息红点 */
+    /** the unread-message dot on the 我的 tab */
     private boolean pointShow;
     private long exitTime;
 
@@ -87,7 +88,7 @@ public class MainActivity extends BaseActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 if (convertView == null) {
                     convertView = View.inflate(MainActivity.this, R.layout.tab_main, null);
-                    // 四个 tab 平分屏幕宽度
+                    // the four tabs share the screen width equally
                     convertView.setLayoutParams(new FrameLayout.LayoutParams(CommonUtil.getWidthPx(MainActivity.this) / list_fragment.size(), ViewGroup.LayoutParams.MATCH_PARENT));
                 }
                 ((ImageView) convertView.findViewById(R.id.img_tab)).setImageResource(TAB_ICONS[position]);
@@ -97,7 +98,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         indicatorView.setScrollBar(new ColorBar(this, getResources().getColor(R.color.red), CommonUtil.dip2px(this, 3)));
-        // 选中的 tab 图标和字换色（selected 状态会传给子 view）
+        // the chosen tab's icon and word change colour (the selected state passes to the child views)
         indicatorView.setOnTransitionListener(new Indicator.OnTransitionListener() {
             @Override
             public void onTransition(View view, int position, boolean selected) {
@@ -113,7 +114,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 切到榜单 tab 的第 tab 个子 tab（0 竞彩，1 亚盘，2 大小球）。先切过去，BillBoardFragment 才创建并注册。
+     * Switches to sub-tab tab of the ranking tab (0 lottery, 1 Asian handicap, 2 over/under). It switches
+     * first, so that BillBoardFragment is created and registered.
      */
     public void goBangdanFragment(int tab) {
         indicatorView.setCurrentItem(TAB_BANGDAN);
