@@ -2,6 +2,7 @@ package com.belnora.xsds.ui.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.widget.TextView;
 
 import com.belnora.xsds.R;
 import com.belnora.xsds.ui.fragment.bangdan.DXQFragment;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** J14: the home tiles open the rankings tab on the 大小球 or the 竞彩 list */
+    /** J14: the home tiles open the rankings tab, its word chosen in the bottom bar, on the 大小球 or the 竞彩 list */
     @Test
     public void homeTilesOpenTheChosenRanking() throws IOException {
         startServer();
@@ -33,6 +34,8 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.rl_daxiaoqiu).performClick();
         assertEquals(2, activity.sViewPager.getCurrentItem());
+        assertEquals("首页|赛程|榜单|我的|", texts(activity.indicatorView));
+        await(() -> "榜单".equals(chosenTab(activity)));
         BillBoardFragment board = find(activity.getSupportFragmentManager(), BillBoardFragment.class);
         await(() -> find(board.getChildFragmentManager(), DXQFragment.class) != null
                 && texts(find(board.getChildFragmentManager(), DXQFragment.class).getContentView()).contains("大小球王"));
@@ -41,6 +44,16 @@ public class MainActivityTest {
         JPFragment jp = find(board.getChildFragmentManager(), JPFragment.class);
         await(() -> texts(jp.getContentView()).contains("竞彩阿森"));
         assertFalse(texts(jp.getContentView()).contains("大小球王"));
+    }
+
+    /** the word of the bottom tab that shows as chosen */
+    private static String chosenTab(MainActivity activity) {
+        StringBuilder chosen = new StringBuilder();
+        for (int i = 0; i < activity.indicatorView.getChildCount(); i++) {
+            TextView word = activity.indicatorView.getChildAt(i).findViewById(R.id.tv_tab);
+            if (word.isSelected()) chosen.append(word.getText());
+        }
+        return chosen.toString();
     }
 
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
