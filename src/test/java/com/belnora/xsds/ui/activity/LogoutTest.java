@@ -27,14 +27,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
-    /** J07: 我的 → 个人信息 → 退出: the stored user is wiped, the push alias reset, 我的 shows logged out */
+    /** J07: 我的 → 个人信息 → 退出: the stored user is wiped, the push alias reset, 我的 shows logged out, without a master's rows */
     @Test
     public void logOut() throws IOException {
-        login("13800000001");
+        login("13900000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View mine = mine(main);
         String nick = DBManager.getInstance(RuntimeEnvironment.getApplication()).queryUserList().get(0).getNickName();
         await(() -> nick.contentEquals(((TextView) mine.findViewById(R.id.tv_name)).getText()));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_fadanrecomend).getVisibility());
         mine.findViewById(R.id.rl_header).performClick();
         Intent info = shadowOf(main).getNextStartedActivity();
         PersonalInfoActivity personal = Robolectric.buildActivity(PersonalInfoActivity.class, info).setup().get();
@@ -47,6 +48,8 @@ public class LogoutTest {
         View after = mine(Robolectric.buildActivity(MainActivity.class, back).setup().get());
         assertEquals(View.VISIBLE, after.findViewById(R.id.tv_pleaselogin).getVisibility());
         assertEquals(View.GONE, after.findViewById(R.id.rl_info).getVisibility());
+        assertEquals(View.GONE, after.findViewById(R.id.rl_fabutuijian).getVisibility());
+        assertEquals(View.GONE, after.findViewById(R.id.rl_fadanrecomend).getVisibility());
     }
 
     /** taps the 我的 tab and returns its page */

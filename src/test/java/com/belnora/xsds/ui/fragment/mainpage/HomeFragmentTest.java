@@ -56,8 +56,7 @@ public class HomeFragmentTest {
         assertEquals(NewsListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         home.dashi_reyclerIndicatorView.getChildAt(3).performClick();  // 大小球
-        await(() -> !texts(home.recycler_dashi).contains("老马看盘|"));
-        assertTrue(texts(home.recycler_dashi).startsWith("大小球王|"));
+        await(() -> texts(home.recycler_dashi).startsWith("大小球王|") && !texts(home.recycler_dashi).contains("老马看盘|"));  // cleared first, then filled
         home.fengyun_reyclerIndicatorView.getChildAt(1).performClick();  // 亚盘
         await(() -> texts(home.recycler_fengyun).contains("老马看盘|"));
         assertFalse(texts(home.recycler_fengyun).contains("竞彩阿森|"));
