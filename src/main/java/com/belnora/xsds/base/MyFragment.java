@@ -29,8 +29,10 @@ public abstract class MyFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         convertView = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(convertView);
+        ButterKnife.bind(this, convertView);
         initView();
+        // A new view has no data yet, so it loads once too.
+        isFirstLoad = true;
         // Set only after initView(), so lazyLoadData() never loads data into views that are not
         // set up yet.
         isInitView = true;
@@ -83,6 +85,7 @@ public abstract class MyFragment extends Fragment {
             if (isFirstLoad && isVisible && isInitView) {
                 Log.i("lazyLoadData", "完成数据第一次加载" + "   " + getClass().getSimpleName());
                 initData();
+                isFirstLoad = false;
             } else {
                 Log.i("lazyLoadData", "不加载" + "   " + getClass().getSimpleName());
             }

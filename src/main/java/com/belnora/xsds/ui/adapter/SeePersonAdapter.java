@@ -20,6 +20,7 @@ public class SeePersonAdapter extends BaseQuickAdapter<SeePerson, BaseViewHolder
         helper.setText(R.id.tv_nick, item.nickName);
         if (item.buyCoin == 0) {
             helper.setText(R.id.tv_see_style, "免费券购买");
+            helper.setTextColor(R.id.tv_see_style, Color.BLACK);
         } else {
             helper.setText(R.id.tv_see_style, item.buyCoin + "心水币");
             helper.setTextColor(R.id.tv_see_style, Color.RED);

@@ -187,6 +187,9 @@ public class UpdateMannager {
             @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("zs","请求失败");
                 cancelNotification();
+                ErrorUtil.makeToast(mContext,"下载失败，请重试");
+                updateDialog.dismiss();
+                showNoticeDialog(checkUpdate);
             }
         });
     }

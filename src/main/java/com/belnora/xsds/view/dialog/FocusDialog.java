@@ -223,6 +223,16 @@ public class FocusDialog extends Dialog {
     }
 
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Closing drops the requests still in flight, so no callback runs on a closed dialog.
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.clear();
+        }
+        progress.dismiss();
+    }
+
     public void showMsg(String msg) {
         ErrorUtil.makeToast(mContext, msg);
     }

@@ -66,9 +66,8 @@ public class UpdateDialog extends Dialog {
         dialog_btn_cancel.setClickable(false);
         dialog_btn_cancel.setEnabled(false);
 
-        // Closes only on exactly 99, not 100. A progress sequence that skips 99 leaves the dialog
-        // open with both buttons disabled.
-        if (progress == 99L){
+        // Closes from 99 on, so a progress sequence that skips 99 (98 -> 100) closes it too.
+        if (progress >= 99L){
             dismiss();
         }
     }

@@ -39,20 +39,19 @@ public class ErrorUtil {
 	public static void makeToast(Context context, CharSequence text, int length) {
 		// Null text is silently ignored.
 		if (text == null) return;
-		// One shared instance is created lazily with the first caller's context. That context is
-		// kept in the static field afterwards.
+		// One shared instance is created lazily with the application context, so the static field
+		// keeps no activity alive.
 		if (toast == null) {
-			toast = new CustomToast(context);
+			toast = new CustomToast(context.getApplicationContext());
 		}
 		toast.makeToast(text, length);
 	}
 
     public static void makeChengHaoToast(Context context, CharSequence text,String chenghao, int length,int image_level){
         if (text == null) return;
-        // This is also kept as a static field created on first use. Later calls reuse it even when
-        // they pass a different context.
+        // This is also kept as a static field created on first use, with the application context.
         if (chengHaoToast == null) {
-            chengHaoToast = new ChengHaoToast(context);
+            chengHaoToast = new ChengHaoToast(context.getApplicationContext());
         }
         chengHaoToast.makeToast(text, chenghao,length,image_level);
     }

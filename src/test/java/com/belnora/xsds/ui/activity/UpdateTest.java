@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Process;
 import android.widget.TextView;
 
@@ -23,8 +24,12 @@ import java.util.Scanner;
 import java.util.zip.ZipFile;
 
 import static com.belnora.xsds.ui.ScreenTestSupport.await;
+import static com.belnora.xsds.ui.ScreenTestSupport.shown;
 import static com.belnora.xsds.ui.ScreenTestSupport.startServer;
+import static com.belnora.xsds.ui.ScreenTestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +54,31 @@ public class UpdateTest {
         about.tv_version.performClick();
         await(() -> update() != null);
         confirmAndInstall(about);
+    }
+
+    /** J39: a failed download says so and offers the update again */
+    @Test
+    public void failedDownloadOffersTheUpdateAgain() throws Exception {
+        startServer();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> update() != null);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "default_dir").createNewFile());  // the apk cannot be saved
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        update().findViewById(R.id.dialog_btn_makesure).performClick();
+        await(() -> shown(UpdateDialog.class) != update());
+        assertEquals("下载失败，请重试", toast());
+        assertTrue(shown(UpdateDialog.class).isShowing());
+        assertTrue(shown(UpdateDialog.class).findViewById(R.id.dialog_btn_makesure).isEnabled());
+    }
+
+    /** the progress shown while a forced update downloads closes the dialog even when it jumps from 98 to 100 */
+    @Test
+    public void progressPast99ClosesTheDialog() {
+        UpdateDialog dialog = new UpdateDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.show();
+        dialog.setLoading(98);
+        dialog.setLoading(100);
+        assertFalse(dialog.isShowing());
     }
 
     private static void confirmAndInstall(Activity activity) throws Exception {
