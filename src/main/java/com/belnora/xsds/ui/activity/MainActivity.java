@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Launcher: four tabs, 首页、赛程、榜单、我的, switched by the bottom indicator, not by swiping.
- * All four fragments are kept: BillBoardFragment may register with EventBus only once, and must have
- * registered before goBangdanFragment posts ChangTabEvent (the event is not sticky). Pressing back
- * twice exits.
+ * All four fragments are kept: BillBoardFragment is registered with EventBus while its view lives,
+ * and must have registered before goBangdanFragment posts ChangTabEvent (the event is not sticky).
+ * Pressing back twice exits.
  */
 public class MainActivity extends BaseActivity {
     @BindView(R.id.main_viewpager)

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
@@ -50,6 +51,20 @@ public class LogoutTest {
         assertEquals(View.GONE, after.findViewById(R.id.rl_info).getVisibility());
         assertEquals(View.GONE, after.findViewById(R.id.rl_fabutuijian).getVisibility());
         assertEquals(View.GONE, after.findViewById(R.id.rl_fadanrecomend).getVisibility());
+    }
+
+    /** a user wiped from the store elsewhere (logged out, frozen) leaves 我的 logged out when the app comes back */
+    @Test
+    public void mineForgetsAUserWipedMeanwhile() throws IOException {
+        login("13900000001");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        View mine = mine(app.get());
+        await(() -> "老马看盘".contentEquals(((TextView) mine.findViewById(R.id.tv_name)).getText()));
+        DBManager.getInstance(RuntimeEnvironment.getApplication()).deleteAll();
+        app.pause().stop().restart().start().resume();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_pleaselogin).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.rl_info).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.rl_fadanrecomend).getVisibility());
     }
 
     /** taps the 我的 tab and returns its page */

@@ -9,10 +9,12 @@ import com.belnora.xsds.ui.fragment.bangdan.DXQFragment;
 import com.belnora.xsds.ui.fragment.bangdan.JPFragment;
 import com.belnora.xsds.ui.fragment.mainpage.BillBoardFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -21,6 +23,7 @@ import static com.belnora.xsds.ui.ScreenTestSupport.startServer;
 import static com.belnora.xsds.ui.ScreenTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,6 +47,18 @@ public class MainActivityTest {
         JPFragment jp = find(board.getChildFragmentManager(), JPFragment.class);
         await(() -> texts(jp.getContentView()).contains("竞彩阿森"));
         assertFalse(texts(jp.getContentView()).contains("大小球王"));
+    }
+
+    /** closing the launcher lets EventBus go of its rankings tab */
+    @Test
+    public void closingReleasesTheRankings() throws IOException {
+        startServer();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        app.get().goBangdanFragment(1);
+        BillBoardFragment board = find(app.get().getSupportFragmentManager(), BillBoardFragment.class);
+        assertTrue(EventBus.getDefault().isRegistered(board));
+        app.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(board));
     }
 
     /** the word of the bottom tab that shows as chosen */

@@ -108,6 +108,7 @@ public class FinishedFragment extends LazyFragment implements SwipeRefreshLayout
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        showMsg(msg);
                     }
 
                     @Override

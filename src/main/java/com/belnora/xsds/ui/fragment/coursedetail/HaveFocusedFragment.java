@@ -123,6 +123,7 @@ public class HaveFocusedFragment extends LazyFragment implements SwipeRefreshLay
 
                         @Override
                         public void onFailure(int code, String msg) {
+                            showMsg(msg);
                         }
 
                         @Override

@@ -108,6 +108,7 @@ public class NoStartFragment extends LazyFragment implements SwipeRefreshLayout.
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        showMsg(msg);
                     }
 
                     @Override

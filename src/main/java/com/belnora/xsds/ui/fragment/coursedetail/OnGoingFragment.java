@@ -113,6 +113,7 @@ public class OnGoingFragment extends LazyFragment<DaXiaoqiuFragmentPresenter> im
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        showMsg(msg);
                     }
 
                     @Override

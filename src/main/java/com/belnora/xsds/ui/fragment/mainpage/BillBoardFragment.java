@@ -83,7 +83,8 @@ public class BillBoardFragment extends LazyFragment<BangDanFragmentPresenter> im
         setContentView(R.layout.fragment_list);
         ButterKnife.bind(this, getContentView());
         changeStatusBarColor();
-        // EventBus throws if this same instance is registered a second time.
+        // EventBus throws if this same instance is registered a second time, so onDestroyView lets
+        // go of it before a new view registers again.
         EventBus.getDefault().register(this);
         initView();
         initControls();
@@ -103,6 +104,12 @@ public class BillBoardFragment extends LazyFragment<BangDanFragmentPresenter> im
         // The status bar color belongs to the activity's window, which other pages share. So the
         // color is set again each time this fragment starts.
         changeStatusBarColor();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initControls() {

@@ -503,13 +503,13 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
             rl_fengyun_nodata.setVisibility(View.GONE);
             this.list_fengyun=list_fengyun;
             homeFengYunAdapter.setNewData(this.list_fengyun);
-            // Same page rule as setMoreWindData: a full first page of 8 moves windPages from 1 to
-            // 2.
+            // A full first page of 8 makes page 2 the next. It is set, not bumped: a refresh on
+            // another tab answers page 1 twice (the tab change and loadData).
             if(list_fengyun.size()<8){
                 homeFengYunAdapter.loadMoreEnd();
             }else{
                 homeFengYunAdapter.loadMoreComplete();
-                windPages++;
+                windPages=2;
             }
         }else{
             rl_fengyun.setVisibility(View.GONE);

@@ -296,11 +296,21 @@ public class MineFragment extends LazyFragment<MineFragmentPresenter> implements
 
     @Override
     public void refresh() {
-        // With no saved user, no request is made and only the spinner is closed.
+        // With no saved user, no request is made: the page goes back to the login prompt without
+        // the previous user's header and master rows, and the spinner is closed.
         List<UserInfo> userInfos = DBManager.getInstance(getActivity()).queryUserList();
         if (userInfos.size() > 0) {
             mvpPresenter.refresh(userInfos.get(0).getUserId() + "");
         } else {
+            rl_info.setVisibility(View.GONE);
+            tv_pleaselogin.setVisibility(View.VISIBLE);
+            header.setImageResource(R.drawable.default_header);
+            rl_fabutuijian.setVisibility(View.GONE);
+            rl_fadanrecomend.setVisibility(View.GONE);
+            line_fabu.setVisibility(View.GONE);
+            tv_yq_line.setVisibility(View.GONE);
+            textView3.setText("申请心水大师");
+            tv_share.setText("邀请好友");
             refreshFinished();
         }
     }

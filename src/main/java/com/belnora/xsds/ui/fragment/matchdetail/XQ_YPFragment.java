@@ -110,12 +110,16 @@ public class XQ_YPFragment extends LazyFragment implements SwipeRefreshLayout.On
 
     private void loadData() {
         progress.show();
+        final int currentPage = page;
         addSubscription(apiService.getDuizhen(getDuiZhenReq(page)),
                 new SubscriberCallBack<>(new ApiCallback<BangDanRes>() {
                     @Override
                     public void onSuccess(BangDanRes model) {
+                        // A later page asked for before a refresh reset page is dropped, so it
+                        // can't stand in for the first page.
+                        if (currentPage != page) return;
                         // Only "0000" counts as success. Any other code shows the server message
-                        // and leaves the list and page unchanged.
+                        // and leaves the list and page unchanged; a load-more is marked failed.
                         if ("0000".equals(model.error)) {
                             // The first page replaces the content, and later pages append to it.
                             if (page == 1) {
@@ -157,6 +161,8 @@ public class XQ_YPFragment extends LazyFragment implements SwipeRefreshLayout.On
                             }
                         } else {
                             showMsg(model.msg);
+                            if (page > 1)
+                                rankMasterAdapter.loadMoreFail();
                         }
                         progress.dismiss();
                     }

@@ -145,11 +145,15 @@ public class OfficialFragment extends LazyFragment implements SwipeRefreshLayout
     }
 
     private void loadData(){
+        final int currentPage = page;
         addSubscription(apiService.getMsgs(initMsgReq()), new SubscriberCallBack<>(new ApiCallback<MsgRes>() {
             @Override
             public void onSuccess(MsgRes model) {
+                // A later page asked for before a refresh reset page is dropped, so it can't stand
+                // in for the first page.
+                if (currentPage != page) return;
                 // Only "0000" counts as success. Any other code shows the server message and
-                // leaves page unchanged.
+                // leaves page unchanged; a load-more is marked failed.
                 if ("0000".equals(model.error)) {
                     if (page == 1) {
                         //第一页
@@ -183,13 +187,16 @@ public class OfficialFragment extends LazyFragment implements SwipeRefreshLayout
                             page++;
                         }
                     }
-                } else
+                } else {
                     showMsg(model.msg);
+                    if (page > 1) menuAdapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 showMsg(msg);
+                if (page > 1) menuAdapter.loadMoreFail();
             }
 
             @Override
@@ -254,23 +261,24 @@ public class OfficialFragment extends LazyFragment implements SwipeRefreshLayout
 
     //阅读
     public void read(final int pos){
-        // pos is final because the callback uses it later. The list must still hold the same
-        // message at pos when the reply arrives.
+        // The message is taken now: by the time the reply arrives the list may have been
+        // refreshed or a row swiped away, so pos may point elsewhere.
         ReadOrDeleteNewsReq req=new ReadOrDeleteNewsReq();
         req.actType="152";//阅读的actType
         req.from="2";
-        req.user_news_id= list_msg.get(pos).user_news_id;//要阅读消息的对应id
+        final MsgCenter message = list_msg.get(pos);
+        req.user_news_id= message.user_news_id;//要阅读消息的对应id
         addSubscription(apiService.redOrDel(req), new SubscriberCallBack<>(new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse model) {
                 if ("0000".equals(model.error)) {
                     // The message is marked and redrawn only after a "0000" reply, and its detail
                     // page opens afterwards.
-                    list_msg.get(pos).is_read=2;
-                    menuAdapter.notifyItemChanged(pos);
+                    message.is_read=2;
+                    menuAdapter.notifyItemChanged(list_msg.indexOf(message));
                     Intent intent=new Intent(getActivity(),MsgDetailActivity.class);//跳到消息详情页
-                    intent.putExtra("detail", list_msg.get(pos).news_content);
-                    intent.putExtra("time", list_msg.get(pos).add_time);
+                    intent.putExtra("detail", message.news_content);
+                    intent.putExtra("time", message.add_time);
                     startActivity(intent);
                 }else
                     showMsg(model.msg);

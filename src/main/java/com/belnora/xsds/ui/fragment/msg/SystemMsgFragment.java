@@ -140,12 +140,15 @@ public class SystemMsgFragment extends LazyFragment implements SwipeRefreshLayou
 	}
 
 	private void loadData() {
-
+		final int currentPage = page;
 		addSubscription(apiService.getMsgs(initMsgReq()), new SubscriberCallBack<>(new ApiCallback<MsgRes>() {
 			@Override
 			public void onSuccess(MsgRes model) {
+				// A later page asked for before a refresh reset page is dropped, so it can't stand in
+				// for the first page.
+				if (currentPage != page) return;
 				// Only an error code of "0000" counts as success. Any other code shows the server
-				// message and leaves the list and page as they were.
+				// message and leaves the list and page as they were; a load-more is marked failed.
 				if ("0000".equals(model.error)) {
 					// Only the first page switches between the list and the empty view.
 					if (page == 1) {
@@ -168,15 +171,13 @@ public class SystemMsgFragment extends LazyFragment implements SwipeRefreshLayou
 							ll_empty.setVisibility(View.VISIBLE);
 						}
 					} else {
-						// Later pages append to the list. Page advances only after a full page of
-						// 10, so a short page ends loading without changing the next request
-						// number.
+						// Later pages append to the list; the adapter's data is list_msg itself, so
+						// addData alone adds them. Page advances only after a full page of 10, so a
+						// short page ends loading without changing the next request number.
 						if (model.list.size() < 10) {
-							list_msg.addAll(model.list);
 							menuAdapter.addData(model.list);
 							menuAdapter.loadMoreEnd();
 						} else {
-							list_msg.addAll(model.list);
 							menuAdapter.addData(model.list);
 							menuAdapter.loadMoreComplete();
 							page++;
@@ -184,6 +185,7 @@ public class SystemMsgFragment extends LazyFragment implements SwipeRefreshLayou
 					}
 				} else {
 					showMsg(model.msg);
+					if (page > 1) menuAdapter.loadMoreFail();
 				}
 
 			}
@@ -191,6 +193,7 @@ public class SystemMsgFragment extends LazyFragment implements SwipeRefreshLayou
 			@Override
 			public void onFailure(int code, String msg) {
 				showMsg(msg);
+				if (page > 1) menuAdapter.loadMoreFail();
 			}
 
 			@Override
@@ -253,18 +256,20 @@ public class SystemMsgFragment extends LazyFragment implements SwipeRefreshLayou
 		ReadOrDeleteNewsReq req = new ReadOrDeleteNewsReq();
 		req.actType = "152";
 		req.from = "2";
-		req.user_news_id = list_msg.get(position).user_news_id;
+		final MsgCenter message = list_msg.get(position);
+		req.user_news_id = message.user_news_id;
 		addSubscription(apiService.redOrDel(req), new SubscriberCallBack<>(new ApiCallback<BaseResponse>() {
 			@Override
 			public void onSuccess(BaseResponse model) {
 				if ("0000".equals(model.error)) {
-					// This runs after the response arrives and uses the position captured at click
-					// time to mark the row read, redraw it and open its detail.
-					list_msg.get(position).is_read = 2;
-					menuAdapter.notifyItemChanged(position);
+					// This runs after the response arrives and uses the message taken at click time
+					// (rows may have been swiped away or refreshed meanwhile) to mark it read, redraw
+					// its row and open its detail.
+					message.is_read = 2;
+					menuAdapter.notifyItemChanged(list_msg.indexOf(message));
 					Intent intent = new Intent(getActivity(), MsgDetailActivity.class);
-					intent.putExtra("detail", list_msg.get(position).news_content);
-					intent.putExtra("time", list_msg.get(position).add_time);
+					intent.putExtra("detail", message.news_content);
+					intent.putExtra("time", message.add_time);
 					startActivity(intent);
 				} else {
 					showMsg(model.msg);

@@ -123,6 +123,8 @@ public class RecomendAllFragment extends LazyFragment implements SwipeRefreshLay
                 // list stays cleared.
                 if ("0000".equals(model.error)) {
                     if (model.list.size() > 0) {
+                        swipe.setVisibility(View.VISIBLE);
+                        ll_no_recomend.setVisibility(View.GONE);
                         list.addAll(model.list);
                         recomendAdapter.setNewData(list);
                         // Fewer than 10 items means there is no next page. Example: 10 items moves
@@ -157,9 +159,12 @@ public class RecomendAllFragment extends LazyFragment implements SwipeRefreshLay
 
     @Override
     public void onLoadMoreRequested() {
+        final int currentPage = page;
         addSubscription(apiService.getRecomend(getRecomendReq()), new SubscriberCallBack<>(new ApiCallback<RecomendRes>() {
             @Override
             public void onSuccess(RecomendRes model) {
+                // A refresh meanwhile started over from page 1: this later page is dropped.
+                if (currentPage != page) return;
                 if ("0000".equals(model.error)) {
                     // A short page ends loading. Only a full page of 10 advances page, so the next
                     // request asks for the following page.
@@ -172,6 +177,7 @@ public class RecomendAllFragment extends LazyFragment implements SwipeRefreshLay
                         page++;
                     }
                 } else {
+                    recomendAdapter.loadMoreFail();
                     showMsg(model.msg);
                 }
             }

@@ -132,6 +132,8 @@ public class RecomendHitFragment extends LazyFragment implements SwipeRefreshLay
                 // "0000" is the success code; any other value shows res.msg.
                 if ("0000".equals(res.error)) {
                     if (res.list.size() > 0) {
+                        swipe.setVisibility(View.VISIBLE);
+                        ll_no_recomend.setVisibility(View.GONE);
                         list.addAll(res.list);
                         recomendAdapter.setNewData(list);
                         // Fewer than 10 rows means this was the last page, so load-more is
@@ -172,10 +174,12 @@ public class RecomendHitFragment extends LazyFragment implements SwipeRefreshLay
 
     @Override
     public void onLoadMoreRequested() {
-
+        final int currentPage = page;
         addSubscription(apiService.getRecomend(getRecomendReq()), new SubscriberCallBack<>(new ApiCallback<RecomendRes>() {
             @Override
             public void onSuccess(RecomendRes res) {
+                // A refresh meanwhile started over from page 1: this later page is dropped.
+                if (currentPage != page) return;
                 if ("0000".equals(res.error)) {
                     // A short page is the end, so it is appended and the adapter is told no more
                     // pages exist. A full page is appended, this load-more round ends and page
@@ -189,6 +193,7 @@ public class RecomendHitFragment extends LazyFragment implements SwipeRefreshLay
                         page++;
                     }
                 } else {
+                    recomendAdapter.loadMoreFail();
                     showMsg(res.msg);
                 }
             }

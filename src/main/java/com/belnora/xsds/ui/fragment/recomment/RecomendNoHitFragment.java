@@ -132,6 +132,8 @@ public class RecomendNoHitFragment extends LazyFragment implements SwipeRefreshL
                 // "0000" is the success code; any other value shows res.msg.
                 if ("0000".equals(res.error)) {
                     if (res.list.size() > 0) {
+                        swipe.setVisibility(View.VISIBLE);
+                        ll_no_recomend.setVisibility(View.GONE);
                         list.addAll(res.list);
                         recomendAdapter.setNewData(list);
                         if (res.list.size() < 10) {//如果list不满10条，取消加载更多
@@ -172,10 +174,12 @@ public class RecomendNoHitFragment extends LazyFragment implements SwipeRefreshL
 
     @Override
     public void onLoadMoreRequested() {
-
+        final int currentPage = page;
         addSubscription(apiService.getRecomend(getRecomendReq()), new SubscriberCallBack<>(new ApiCallback<RecomendRes>() {
             @Override
             public void onSuccess(RecomendRes res) {
+                // A refresh meanwhile started over from page 1: this later page is dropped.
+                if (currentPage != page) return;
                 if ("0000".equals(res.error)) {
                     // A short page is the end, so it is appended and the adapter is told no more
                     // pages exist. A full page is appended, this load-more round ends and page
@@ -189,6 +193,7 @@ public class RecomendNoHitFragment extends LazyFragment implements SwipeRefreshL
                         page++;
                     }
                 } else {
+                    recomendAdapter.loadMoreFail();
                     showMsg(res.msg);
                 }
             }
