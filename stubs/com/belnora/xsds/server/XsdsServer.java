@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -59,6 +60,7 @@ public class XsdsServer {
     private HttpServer http;
     private long now;
     private int orders;
+    private Predicate<JsonObject> failing = q -> false;
 
     public XsdsServer() throws IOException {
         store = Store.load(new File(SEED));
@@ -89,6 +91,11 @@ public class XsdsServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** requests that match answer an error code, as the app's server may at any time; null: none */
+    public synchronized void failWhen(Predicate<JsonObject> when) {
+        failing = when == null ? q -> false : when;
     }
 
     /** the last code sent to this mobile and not yet used, or null */
@@ -137,6 +144,7 @@ public class XsdsServer {
 
     private Map<String, Object> call(JsonObject q) {
         String act = String.valueOf(s(q, "actType"));
+        if (failing.test(q)) return fail("系统繁忙，请稍后再试");
         switch (act) {
             case "100": return banners(i(q, "number"));
             case "101": return ok("list", first(store.notices, i(q, "number")));
@@ -345,13 +353,17 @@ public class XsdsServer {
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
         String body = new String(readAll(ex.getRequestBody()), StandardCharsets.ISO_8859_1);
         Map<String, String> parts = new HashMap<>();
+        Set<String> named = new HashSet<>();  // parts with a filename: only those are files, as for any multipart server
         for (String part : body.split(Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
-            if (name.find()) parts.put(name.group(1), part.substring(head + 4, part.length() - 2));
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"(;\\s*filename=\")?").matcher(head < 0 ? "" : part.substring(0, head));
+            if (name.find()) {
+                parts.put(name.group(1), part.substring(head + 4, part.length() - 2));
+                if (name.group(2) != null) named.add(name.group(1));
+            }
         }
         Store.User u = store.user(parse(parts.get("userId")));
-        String image = parts.get("headFile");
+        String image = named.contains("headFile") ? parts.get("headFile") : null;
         if (u == null) return fail("用户不存在");
         if (empty(image)) return fail("图片为空");
         String path = "images/u" + u.userId + "-" + files.size() + ".png";

@@ -167,6 +167,7 @@ public class ApplyingActivity extends BaseActivity implements SwipeRefreshLayout
         tv_apply_time.setText("考核截止日期:" + value.validity_time.substring(0,10));
         int level = value.xsdsGrade;
         // Only grades 0 to 4 have a badge; any other value hides the image.
+        img_level.setVisibility(View.VISIBLE);
         if (level==0){
             img_level.setImageResource(R.drawable.mine_shilian);
         }else if(level==1){

@@ -217,24 +217,24 @@ public class BillChooseDetailActivity extends BaseActivity implements View.OnCli
                 tv_right_point.setEnabled(false);
             } else {
                 String[] ls = value.spf.split(",");
-                if (((Float.parseFloat(ls[0])) < Double.parseDouble(value.pl))
-                        || (Float.parseFloat(ls[0])) == Double.parseDouble(value.pl)) {
+                if (((Double.parseDouble(ls[0])) < Double.parseDouble(value.pl))
+                        || (Double.parseDouble(ls[0])) == Double.parseDouble(value.pl)) {
                     tv_left_point.setText("  \n ");
                     tv_left_point.setClickable(false);
                     tv_left_point.setEnabled(false);
                 } else {
                     tv_left_point.setText("胜\n" + ls[0]);
                 }
-                if ((Float.parseFloat(ls[1]) < Double.parseDouble(value.pl)
-                        || (Float.parseFloat(ls[1])) == Double.parseDouble(value.pl))) {
+                if ((Double.parseDouble(ls[1]) < Double.parseDouble(value.pl)
+                        || (Double.parseDouble(ls[1])) == Double.parseDouble(value.pl))) {
                     tv_center_point.setText("  \n ");
                     tv_center_point.setClickable(false);
                     tv_center_point.setEnabled(false);
                 } else {
                     tv_center_point.setText("平\n" + ls[1]);
                 }
-                if ((Float.parseFloat(ls[2]) <= Double.parseDouble(value.pl))
-                        || (Float.parseFloat(ls[2])) == Double.parseDouble(value.pl)) {
+                if ((Double.parseDouble(ls[2]) <= Double.parseDouble(value.pl))
+                        || (Double.parseDouble(ls[2])) == Double.parseDouble(value.pl)) {
                     tv_right_point.setText("  \n ");
                     tv_right_point.setClickable(false);
                     tv_right_point.setEnabled(false);
@@ -254,24 +254,24 @@ public class BillChooseDetailActivity extends BaseActivity implements View.OnCli
                 tv_right_point_rs.setEnabled(false);
             } else {
                 String[] ls = value.rqspf.split(",");
-                if (((Float.parseFloat(ls[0])) < Double.parseDouble(value.pl))
-                        || (Float.parseFloat(ls[0])) == Double.parseDouble(value.pl)) {
+                if (((Double.parseDouble(ls[0])) < Double.parseDouble(value.pl))
+                        || (Double.parseDouble(ls[0])) == Double.parseDouble(value.pl)) {
                     tv_left_point_rs.setText("  \n ");
                     tv_left_point_rs.setClickable(false);
                     tv_left_point_rs.setEnabled(false);
                 } else {
                     tv_left_point_rs.setText("让胜\n" + ls[0]);
                 }
-                if (((Float.parseFloat(ls[1])) < Double.parseDouble(value.pl))
-                        || (Float.parseFloat(ls[1])) == Double.parseDouble(value.pl)) {
+                if (((Double.parseDouble(ls[1])) < Double.parseDouble(value.pl))
+                        || (Double.parseDouble(ls[1])) == Double.parseDouble(value.pl)) {
                     tv_center_point_rs.setText("  \n ");
                     tv_center_point_rs.setClickable(false);
                     tv_center_point_rs.setEnabled(false);
                 } else {
                     tv_center_point_rs.setText("让平\n" + ls[1]);
                 }
-                if (((Float.parseFloat(ls[2])) < Double.parseDouble(value.pl))
-                        || (Float.parseFloat(ls[2])) == Double.parseDouble(value.pl)) {
+                if (((Double.parseDouble(ls[2])) < Double.parseDouble(value.pl))
+                        || (Double.parseDouble(ls[2])) == Double.parseDouble(value.pl)) {
                     tv_right_point_rs.setText("  \n ");
                     tv_right_point_rs.setClickable(false);
                     tv_right_point_rs.setEnabled(false);
@@ -313,6 +313,9 @@ public class BillChooseDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View view) {
+        if (rangLi == null) {//让利信息没取到（请求失败）时无从选择和发单
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_left_point:
                 if (userInfo.getPlayType() != 2) {

@@ -188,6 +188,7 @@ public class BillChoseCourseTypeActivity extends BaseActivity implements SwipeRe
 
             @Override
             public void onFailure(int code, String msg) {
+                showMsg(msg);
             }
 
             @Override
@@ -233,6 +234,9 @@ public class BillChoseCourseTypeActivity extends BaseActivity implements SwipeRe
                 }
             }
             adapter.setItems(list_saicheng1);
+            adapter.expandAll();
+        } else {//一个都不选即不筛选
+            adapter.setItems(list_saicheng);
             adapter.expandAll();
         }
     }

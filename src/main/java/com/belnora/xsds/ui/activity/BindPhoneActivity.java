@@ -125,6 +125,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void onFailure(int code, String msg) {
+                    showMsg(msg);
                     progress.dismiss();
                 }
 
@@ -190,5 +191,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     private void showMsg(String msg){
         ErrorUtil.makeToast(this, msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 }

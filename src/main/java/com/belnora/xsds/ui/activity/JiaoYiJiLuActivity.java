@@ -164,6 +164,7 @@ public class JiaoYiJiLuActivity extends BaseActivity implements SwipeRefreshLayo
                     }
                 } else {
                     showMsg(model.msg);
+                    transactionRecordAdapter.loadMoreFail();
                 }
             }
 

@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
             case R.id.img_eye:
                 if (eye == 0) {
                     img_eye.setImageResource(R.drawable.eye_red);
-                    et_psw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_psw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     eye = 1;
                 } else {
                     img_eye.setImageResource(R.drawable.eye_nor);
@@ -524,5 +524,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        time.cancel();
     }
 }

@@ -206,6 +206,12 @@ public class MakeThirdLoginInfoActivity extends BaseActivity implements
 		ErrorUtil.makeToast(MakeThirdLoginInfoActivity.this, msg);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		time.cancel();
+	}
+
 	class TimeCount extends CountDownTimer {
 		public TimeCount(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);

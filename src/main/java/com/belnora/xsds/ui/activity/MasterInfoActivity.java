@@ -349,10 +349,14 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
                         masterSectionAdapter.loadMoreComplete();
                         page++;
                     }else{
+                        if (model.list.size() > 0) {   //最后一页不足十条，也要加进来
+                            arrangeLoadMoreData(model);
+                        }
                         masterSectionAdapter.loadMoreEnd();
                     }
                 } else {
                     showMsg(model.msg);
+                    masterSectionAdapter.loadMoreFail();
                 }
             }
 
@@ -474,6 +478,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
 
         //等级0实练徒弟 1少侠 2大侠 3大师 4宗师
         int xsdsGrade = oneDashi.xsdsGrade;
+        img_level.setVisibility(View.VISIBLE);
         if (xsdsGrade == 0) {
             img_level.setImageResource(R.drawable.lv_shilian);
         } else if (xsdsGrade == 1) {
@@ -617,6 +622,9 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
 
     @Override
     public void onClick(View v) {
+        if (oneDashi == null) {   //大师资料还没取到（如请求失败）
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_focus:   //用户关注（大师）
                 if(DBManager.getInstance(MasterInfoActivity.this).queryUserList().size()>0){
@@ -763,7 +771,9 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
         list_dashifangan.clear();
         masterSectionAdapter.notifyDataSetChanged();
 
-        setZJ();
+        if (oneDashi != null) {   //首次请求失败时还没有大师资料
+            setZJ();
+        }
 
         progress.show();
 
@@ -899,6 +909,10 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
 
     @Subscribe
     public void onEvent(ShareMasterEvent event) {
+        //分享框发事件时还开着：叠在下面的本页实例不接；201-205 要用大师资料，资料未到时不分享
+        if (!shareDialog.isShowing() || oneDashi == null && event.eventType < 206) {
+            return;
+        }
         switch (event.eventType) {
             case 201:
                 qShare(2);

@@ -258,7 +258,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
                 Intent intent2 = new Intent();
                 intent2.setClass(this, MainActivity.class);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent2);
                 finish();
                 break;
@@ -315,7 +315,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
         params.put("actType", toRequestBody("112"));
         params.put("from",toRequestBody("2"));
         params.put("userId",toRequestBody(DBManager.getInstance(getApplicationContext()).queryUserList().get(0).getUserId()+""));
-        params.put("headFile\";filname=\""+file.getName(), RequestBody.create(MediaType.parse("image/png"),file));
+        params.put("headFile\";filename=\""+file.getName(), RequestBody.create(MediaType.parse("image/png"),file));
         addSubscription(RetrofitManager.getAPIService().uploadPhoto(params), new SubscriberCallBack<UploadRes>(new ApiCallback<UploadRes>() {
             @Override
             public void onSuccess(UploadRes model) {

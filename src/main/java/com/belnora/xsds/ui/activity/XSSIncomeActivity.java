@@ -149,9 +149,10 @@ public class XSSIncomeActivity extends BaseActivity implements SwipeRefreshLayou
                     }
 
                 } else {
-                    // On an error code only the message is shown. The list, header and page are
-                    // left as they were.
+                    // On an error code the message is shown and load-more is marked failed, so a
+                    // tap on its row asks again. The list, header and page are left as they were.
                     showMsg(model.msg);
+                    incomeAdapter.loadMoreFail();
                 }
             }
 

@@ -239,6 +239,7 @@ public class XinShuiDanNoPayActivity extends BaseActivity implements SwipeRefres
         }else {
             tv_rq.setText(xinShuiDan.rq + "");
         }
+        img_level.setVisibility(View.VISIBLE);
         if(xinShuiDan.xsdsGrade == 0){
             img_level.setImageResource(R.drawable.lv_shilian);
         }else if (xinShuiDan.xsdsGrade == 1){
@@ -508,7 +509,7 @@ public class XinShuiDanNoPayActivity extends BaseActivity implements SwipeRefres
         draw.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         draw.setDither(true);
         rl_duizhen.setBackgroundDrawable(draw);
-        rl_jieguo.setBackgroundDrawable(draw);
+        rl_jieguo.setBackgroundDrawable(draw.getConstantState().newDrawable());
 
     }
 
@@ -520,6 +521,9 @@ public class XinShuiDanNoPayActivity extends BaseActivity implements SwipeRefres
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_focus:
+                if(xinShuiDan == null){//方案还没取到（如请求失败）
+                    break;
+                }
                 if(DBManager.getInstance(this).queryUserList().size() > 0){
                     focusXSS();
                 }else {
@@ -542,6 +546,9 @@ public class XinShuiDanNoPayActivity extends BaseActivity implements SwipeRefres
                 }
                 break;
             case R.id.img_circle:
+                if(xinShuiDan == null){
+                    break;
+                }
                 Intent it = new Intent(getApplicationContext(), MasterInfoActivity.class);
                 it.putExtra("dashi_userId", xinShuiDan.userId);
                 startActivity(it);
@@ -677,6 +684,10 @@ public class XinShuiDanNoPayActivity extends BaseActivity implements SwipeRefres
 
     @Subscribe
     public void onEvent(ShareFangAnEvent fangAnEvent){
+        //301-307 来自分享框，发时它还开着：叠在下面的本页实例不接，方案没取到时也不分享；308 是买完后的重新获取
+        if(fangAnEvent.eventType != 308 && (xinShuiDan == null || !shareDialog.isShowing())){
+            return;
+        }
         switch (fangAnEvent.eventType){
             case 301:
                 qShare(2);

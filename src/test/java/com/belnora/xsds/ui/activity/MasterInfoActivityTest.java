@@ -7,6 +7,7 @@ import android.view.View;
 import com.belnora.xsds.R;
 import com.belnora.xsds.greendao.DBManager;
 import com.belnora.xsds.view.dialog.FocusDialog;
+import com.belnora.xsds.view.error.ErrorUtil;
 import com.github.mikephil.charting.data.BarDataSet;
 
 import org.junit.Test;
@@ -27,6 +28,7 @@ import static com.belnora.xsds.ui.ScreenTestSupport.tap;
 import static com.belnora.xsds.ui.ScreenTestSupport.texts;
 import static com.belnora.xsds.ui.ScreenTestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +97,22 @@ public class MasterInfoActivityTest {
         await(() -> "关注成功".equals(toast()));
         tap(offered, 0, R.id.img_collect);
         await(() -> "取消关注".equals(toast()));
+    }
+
+    /** J15: a profile that could not be loaded (an unknown master) stays open; its tabs, follow button and pull-to-refresh do nothing */
+    @Test
+    public void anUnknownMasterStaysOpen() throws IOException {
+        login("13800000001");
+        ErrorUtil.toast = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterInfoActivity.class).putExtra("dashi_userId", "9999");
+        MasterInfoActivity a = Robolectric.buildActivity(MasterInfoActivity.class, intent).setup().get();
+        await(() -> toast() != null);
+        a.rb_resume.performClick();
+        a.rb_honor.performClick();
+        a.tv_focus.performClick();
+        a.onRefresh();
+        assertFalse(a.isFinishing());
+        assertEquals("", a.tv_nick.getText().toString());
     }
 
     private static MasterInfoActivity profile(String userId) {

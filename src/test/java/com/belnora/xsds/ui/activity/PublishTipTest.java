@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belnora.xsds.R;
+import com.belnora.xsds.server.XsdsServer;
+import com.belnora.xsds.view.error.ErrorUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +19,13 @@ import static com.belnora.xsds.ui.ScreenTestSupport.await;
 import static com.belnora.xsds.ui.ScreenTestSupport.login;
 import static com.belnora.xsds.ui.ScreenTestSupport.mineRow;
 import static com.belnora.xsds.ui.ScreenTestSupport.rowOf;
+import static com.belnora.xsds.ui.ScreenTestSupport.startServer;
 import static com.belnora.xsds.ui.ScreenTestSupport.tap;
 import static com.belnora.xsds.ui.ScreenTestSupport.texts;
 import static com.belnora.xsds.ui.ScreenTestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +70,31 @@ public class PublishTipTest {
         again.tv_left_point.performClick();
         again.bt_fabu.performClick();
         await(() -> "该比赛已发过方案".equals(toast()));
+    }
+
+    /** J28: when the odds cannot be had, the match screen stays open and neither raises the discount nor publishes */
+    @Test
+    public void staysOpenWithoutTheOdds() throws IOException {
+        login("13900000003");
+        BillChoseCourseTypeActivity matches = Robolectric.buildActivity(BillChoseCourseTypeActivity.class, mineRow(R.id.rl_fabutuijian)).setup().get();
+        await(() -> texts(matches.recycler).contains("金狮"));
+        tap(matches.recycler, rowOf(matches.recycler, "金狮"), View.NO_ID);
+        await(() -> shadowOf(matches).peekNextStartedActivity() != null);
+        XsdsServer server = startServer();
+        ErrorUtil.toast = null;
+        server.failWhen(q -> "135".equals(q.get("actType").getAsString()));
+        BillChooseDetailActivity detail;
+        try {
+            detail = Robolectric.buildActivity(BillChooseDetailActivity.class, shadowOf(matches).getNextStartedActivity()).setup().get();
+            await(() -> "系统繁忙，请稍后再试".equals(toast()));
+        } finally {
+            server.failWhen(null);
+        }
+        detail.img_jia.performClick();
+        detail.et_reason.setText(REASON);
+        detail.tv_left_point.performClick();
+        detail.bt_fabu.performClick();
+        assertFalse(detail.isFinishing());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }

@@ -2,7 +2,9 @@ package com.belnora.xsds.ui.activity;
 
 import com.belnora.xsds.R;
 import com.belnora.xsds.model.response.Income;
+import com.belnora.xsds.server.XsdsServer;
 import com.belnora.xsds.ui.adapter.IncomeAdapter;
+import com.belnora.xsds.view.error.ErrorUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +15,9 @@ import java.io.IOException;
 
 import static com.belnora.xsds.ui.ScreenTestSupport.await;
 import static com.belnora.xsds.ui.ScreenTestSupport.login;
+import static com.belnora.xsds.ui.ScreenTestSupport.startServer;
 import static com.belnora.xsds.ui.ScreenTestSupport.texts;
+import static com.belnora.xsds.ui.ScreenTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,5 +43,26 @@ public class XSSIncomeActivityTest {
 
         activity.toolbar.getMenu().performIdentifierAction(R.id.income, 0);
         assertEquals(ShouYiTiXianActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J25: a next page the server refuses shows its message, and a tap on the list's end asks for it again */
+    @Test
+    public void asksAgainForARefusedPage() throws IOException {
+        login("13900000001");
+        XsdsServer server = startServer();
+        ErrorUtil.toast = null;
+        server.failWhen(q -> "150".equals(q.get("actType").getAsString()) && q.get("currentPage").getAsInt() == 2);
+        XSSIncomeActivity activity;
+        try {
+            activity = Robolectric.buildActivity(XSSIncomeActivity.class).setup().get();
+            await(() -> "系统繁忙，请稍后再试".equals(toast()));
+        } finally {
+            server.failWhen(null);
+        }
+        IncomeAdapter incomes = (IncomeAdapter) activity.recycler.getAdapter();
+        int end = incomes.getData().size();
+        await(() -> activity.recycler.findViewHolderForAdapterPosition(end) != null);
+        activity.recycler.findViewHolderForAdapterPosition(end).itemView.performClick();
+        await(() -> incomes.getItemCount() == end);  // page 2 is empty: the end row goes
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.belnora.xsds.R;
 import com.belnora.xsds.greendao.DBManager;
 import com.belnora.xsds.view.dialog.PayResultDialog;
+import com.belnora.xsds.view.dialog.ShareDialog;
+import com.belnora.xsds.view.error.ErrorUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,9 @@ import static com.belnora.xsds.ui.ScreenTestSupport.tap;
 import static com.belnora.xsds.ui.ScreenTestSupport.texts;
 import static com.belnora.xsds.ui.ScreenTestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +111,37 @@ public class XinShuiDanTest {
         pay.bt_pay.performClick();
         await(() -> "余额不足，无法支付".equals(toast()));
         assertTrue(!pay.isFinishing());
+    }
+
+    /** J37: a sheet opened from another's list shares alone, not the one under it too */
+    @Test
+    public void aSheetOpenedFromAnotherSharesAlone() throws IOException {
+        login("13800000001");
+        XinShuiDanNoPayActivity first = sheet("7");
+        await(() -> first.recycler_other.findViewHolderForAdapterPosition(0) != null);
+        tap(first.recycler_other, 0, View.NO_ID);
+        XinShuiDanNoPayActivity second = Robolectric.buildActivity(XinShuiDanNoPayActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        await(() -> second.tv_nickname.getText().length() > 0);
+        second.toolbar.getMenu().performIdentifierAction(R.id.share, 0);
+        shown(ShareDialog.class).findViewById(R.id.more).performClick();
+        assertNotNull(shadowOf(second).getNextStartedActivity());
+        assertNull(shadowOf(first).getNextStartedActivity());
+    }
+
+    /** J18: a sheet that could not be loaded (an unknown one) stays open; its avatar, follow button and share options do nothing */
+    @Test
+    public void anUnknownSheetStaysOpen() throws IOException {
+        login("13800000001");
+        ErrorUtil.toast = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XinShuiDanNoPayActivity.class).putExtra("schemeId", "999");
+        XinShuiDanNoPayActivity sheet = Robolectric.buildActivity(XinShuiDanNoPayActivity.class, intent).setup().get();
+        await(() -> "方案不存在".equals(toast()));
+        sheet.img_circle.performClick();
+        sheet.tv_focus.performClick();
+        sheet.toolbar.getMenu().performIdentifierAction(R.id.share, 0);
+        shown(ShareDialog.class).findViewById(R.id.more).performClick();
+        assertNull(shadowOf(sheet).getNextStartedActivity());
+        assertFalse(sheet.isFinishing());
     }
 
     private static XinShuiDanNoPayActivity sheet(String schemeId) {
