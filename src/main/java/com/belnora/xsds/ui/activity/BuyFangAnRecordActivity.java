@@ -101,6 +101,7 @@ public class BuyFangAnRecordActivity extends BaseActivity implements SwipeRefres
                     }
                 } else {
                     showMsg(model.msg);
+                    buyRecordAdapter.loadMoreFail();
                 }
             }
 

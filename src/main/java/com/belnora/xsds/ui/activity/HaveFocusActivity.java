@@ -134,6 +134,7 @@ public class HaveFocusActivity extends BaseActivity implements SwipeRefreshLayou
                     }
                 } else {
                     showMsg(model.msg);
+                    haveFocusAdapter.loadMoreFail();
                 }
             }
 

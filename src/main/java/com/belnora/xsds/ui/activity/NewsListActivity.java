@@ -104,6 +104,7 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
                     }
                 } else {
                     showMsg(model.msg);
+                    newsAdapter.loadMoreFail();
                 }
             }
 

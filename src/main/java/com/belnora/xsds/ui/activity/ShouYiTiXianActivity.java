@@ -166,6 +166,7 @@ public class ShouYiTiXianActivity extends BaseActivity implements BaseQuickAdapt
                     }
                 } else {
                     showMsg(model.msg);
+                    recordAdapter.loadMoreFail();
                 }
             }
 

@@ -532,6 +532,9 @@ public class XinShuiDanNoPayActivity extends BaseActivity implements SwipeRefres
                 break;
             case R.id.img_lock:
             case R.id.bt_buynow:
+                if(xinShuiDan == null){
+                    break;
+                }
                 if(DBManager.getInstance(getApplicationContext()).queryUserList().size() > 0){
                     Intent intent = new Intent(this, PayXSDActivity.class);
                     Bundle bundle = new Bundle();

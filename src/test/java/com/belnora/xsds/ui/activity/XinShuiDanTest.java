@@ -128,7 +128,7 @@ public class XinShuiDanTest {
         assertNull(shadowOf(first).getNextStartedActivity());
     }
 
-    /** J18: a sheet that could not be loaded (an unknown one) stays open; its avatar, follow button and share options do nothing */
+    /** J18: a sheet that could not be loaded (an unknown one) stays open; its avatar, follow, buy and share options do nothing */
     @Test
     public void anUnknownSheetStaysOpen() throws IOException {
         login("13800000001");
@@ -138,6 +138,7 @@ public class XinShuiDanTest {
         await(() -> "方案不存在".equals(toast()));
         sheet.img_circle.performClick();
         sheet.tv_focus.performClick();
+        sheet.bt_buynow.performClick();
         sheet.toolbar.getMenu().performIdentifierAction(R.id.share, 0);
         shown(ShareDialog.class).findViewById(R.id.more).performClick();
         assertNull(shadowOf(sheet).getNextStartedActivity());

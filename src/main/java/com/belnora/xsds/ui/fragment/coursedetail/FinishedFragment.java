@@ -170,11 +170,12 @@ public class FinishedFragment extends LazyFragment implements SwipeRefreshLayout
 
 
     /**
-     * An empty choice list leaves the displayed items unchanged; it does not restore the full
-     * list.
+     * An empty choice list filters nothing: the full list shows again.
      */
     public void setChoice(List<String> listChoice) {
         if(listChoice.size()==0){
+            adapter.setItems(list_saicheng);
+            adapter.expandAll();
         }else{
             list_saicheng1.clear();
             for(SaiCheng cheng:list_saicheng){

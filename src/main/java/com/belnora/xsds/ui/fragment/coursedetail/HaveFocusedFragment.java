@@ -214,10 +214,12 @@ public class HaveFocusedFragment extends LazyFragment implements SwipeRefreshLay
 
 
     /**
-     * An empty choice list changes nothing on screen.
+     * An empty choice list filters nothing: the full list shows again.
      */
     public void setChoice(List<String> listChoice) {
         if(listChoice.size()==0){
+            adapter.setItems(list_saicheng);
+            adapter.expandAll();
         }else{
             list_saicheng1.clear();
             for(SaiCheng cheng:list_saicheng){

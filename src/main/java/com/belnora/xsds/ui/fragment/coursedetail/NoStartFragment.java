@@ -171,11 +171,12 @@ public class NoStartFragment extends LazyFragment implements SwipeRefreshLayout.
 
 
     /**
-     * An empty choice list leaves the displayed list unchanged; it does not reset to the full
-     * list.
+     * An empty choice list filters nothing: the full list shows again.
      */
     public void setChoice(List<String> listChoice) {
         if(listChoice.size()==0){
+            adapter.setItems(list_saicheng);
+            adapter.expandAll();
         }else{
             list_saicheng1.clear();
             for(SaiCheng cheng:list_saicheng){

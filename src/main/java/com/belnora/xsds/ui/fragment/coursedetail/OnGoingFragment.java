@@ -171,11 +171,13 @@ public class OnGoingFragment extends LazyFragment<DaXiaoqiuFragmentPresenter> im
 
     /**
      * Filters from the full list_saicheng, so one choice never narrows the result of an earlier
-     * one. An empty choice keeps the current items. Header rows (type 1000) are always kept, even
+     * one. An empty choice shows the full list again. Header rows (type 1000) are always kept, even
      * when no match is left under them.
      */
     public void setChoice(List<String> ChoiceList){
         if(ChoiceList.size()==0){
+            adapter.setItems(list_saicheng);
+            adapter.expandAll();
             return;
         }
         list_saicheng1.clear();

@@ -105,12 +105,17 @@ public class XQ_JPFragment extends LazyFragment
 
     private void loadData() {
         progress.show();
+        final int currentPage = page;
         addSubscription(apiService.getDuizhen(getDuiZhenReq(page)),
                 new SubscriberCallBack<>(new ApiCallback<BangDanRes>() {
                     @Override
                     public void onSuccess(BangDanRes model) {
+                        // A later page asked for before a refresh reset page is dropped, so it
+                        // can't stand in for the first page.
+                        if (currentPage != page) return;
                         // Only error "0000" counts as success. Any other code shows the server
-                        // message and leaves the list and page unchanged.
+                        // message and leaves the list and page unchanged; a load-more is marked
+                        // failed.
                         if ("0000".equals(model.error)) {
                             // Page 1, from the first load or a pull-to-refresh, replaces the whole
                             // list; later pages append.
@@ -149,6 +154,9 @@ public class XQ_JPFragment extends LazyFragment
                             }
                         } else {
                             showMsg(model.msg);
+                            if (page > 1) {
+                                rankMasterAdapter.loadMoreFail();
+                            }
                         }
                         progress.dismiss();
                     }

@@ -28,7 +28,9 @@ public class DanGuanFragmentPresenter extends BasePresenter<DanGuanFragmentView>
                             }
                         } else {
                             mvpView.showMsg(res.msg);
-
+                            if (page > 1) {
+                                mvpView.addLoadFailed();
+                            }
                         }
                         mvpView.closeDialog();
 

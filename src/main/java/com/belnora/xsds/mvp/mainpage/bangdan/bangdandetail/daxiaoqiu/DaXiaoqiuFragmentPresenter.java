@@ -29,7 +29,9 @@ public class DaXiaoqiuFragmentPresenter extends BasePresenter<DaXiaoqiuFragmentV
                             }
                         } else {
                             mvpView.showMsg(res.msg);
-
+                            if (page > 1) {
+                                mvpView.addDashiLoadFailed();
+                            }
                         }
                         mvpView.closeDialog();
 

@@ -28,7 +28,9 @@ public class YaPantFragmentPresenter extends BasePresenter<YaPanFragmentView> {
                             }
                         } else {
                             mvpView.showMsg(res.msg);
-
+                            if (page > 1) {
+                                mvpView.addDashiLoadFailed();
+                            }
                         }
                         mvpView.closeDialog();
 
