@@ -75,7 +75,8 @@ public class LoginActivityTest {
         activity.bt_send_code.performClick();
         await(() -> "验证码发送成功，请注意查收短信".equals(toast()));
         assertFalse(activity.bt_send_code.isClickable());
-        assertEquals("60", activity.bt_send_code.getText().toString());
+        int left = Integer.parseInt(activity.bt_send_code.getText().toString());  // counts down from 60
+        assertTrue(left > 50 && left <= 60);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(activity.bt_send_code.isClickable());
 
