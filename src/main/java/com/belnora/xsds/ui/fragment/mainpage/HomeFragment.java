@@ -32,7 +32,6 @@ import com.belnora.xsds.model.response.HomeRes;
 import com.belnora.xsds.model.response.Notice;
 import com.belnora.xsds.model.response.OneDashi;
 import com.belnora.xsds.model.response.OneFengYun;
-import com.belnora.xsds.model.response.UserInfo;
 import com.belnora.xsds.mvp.mainpage.home.HomeFragmentPresenter;
 import com.belnora.xsds.mvp.mainpage.home.HomeFragmentView;
 import com.belnora.xsds.ui.activity.LoginActivity;
@@ -147,7 +146,7 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
         MyApplication.getInstance().setTagAndAlias();
         //存一次数据库如果有
         if(DBManager.getInstance(getActivity()).queryUserList().size()>0){
-            mvpPresenter.getUserInfoAndSave((UserInfo) DBManager.getInstance(getActivity()).queryUserList().get(0),getActivity());
+            mvpPresenter.getUserInfoAndSave(DBManager.getInstance(getActivity()).queryUserList().get(0),getActivity());
         }
         // The rule dialog shows whenever "ruleFirst" is true or was never stored.
         if(new SPUtils(getActivity()).getBoolean("ruleFirst",true)){

@@ -29,7 +29,6 @@ import com.belnora.xsds.model.request.MsgReq;
 import com.belnora.xsds.model.request.ReadOrDeleteNewsReq;
 import com.belnora.xsds.model.response.MsgCenter;
 import com.belnora.xsds.model.response.MsgRes;
-import com.belnora.xsds.model.response.UserInfo;
 import com.belnora.xsds.mvp.BasePresenter;
 import com.belnora.xsds.netapi.ApiCallback;
 import com.belnora.xsds.netapi.SubscriberCallBack;
@@ -211,7 +210,7 @@ public class SystemMsgFragment extends LazyFragment implements SwipeRefreshLayou
 		req.from = "2";
 		// Requires at least one stored user, since get(0) on an empty user list throws. The id is
 		// sent as a string.
-		req.current_userId = ((UserInfo) DBManager.getInstance(getApplicationContext()).queryUserList().get(0)).getUserId() + "";
+		req.current_userId = DBManager.getInstance(getApplicationContext()).queryUserList().get(0).getUserId() + "";
 		req.sendType = 1;
 		req.currentPage = page;
 		return req;

@@ -21,7 +21,6 @@ import com.belnora.xsds.greendao.DBManager;
 import com.belnora.xsds.model.request.RecomendReq;
 import com.belnora.xsds.model.response.Recomend;
 import com.belnora.xsds.model.response.RecomendRes;
-import com.belnora.xsds.model.response.UserInfo;
 import com.belnora.xsds.mvp.BasePresenter;
 import com.belnora.xsds.netapi.ApiCallback;
 import com.belnora.xsds.netapi.SubscriberCallBack;
@@ -204,7 +203,7 @@ public class RecomendAllFragment extends LazyFragment implements SwipeRefreshLay
         RecomendReq req = new RecomendReq();
         req.actType = "137";
         // Requires at least one stored user, since get(0) on an empty user list throws.
-        req.current_userId = ((UserInfo) DBManager.getInstance(getActivity()).queryUserList().get(0)).getUserId() + "";
+        req.current_userId = DBManager.getInstance(getActivity()).queryUserList().get(0).getUserId() + "";
         req.currentPage = page;
         req.status = 0; //固定传值为0
         return req;

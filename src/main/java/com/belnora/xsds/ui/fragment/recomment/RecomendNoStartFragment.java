@@ -20,7 +20,6 @@ import com.belnora.xsds.greendao.DBManager;
 import com.belnora.xsds.model.request.RecomendReq;
 import com.belnora.xsds.model.response.Recomend;
 import com.belnora.xsds.model.response.RecomendRes;
-import com.belnora.xsds.model.response.UserInfo;
 import com.belnora.xsds.mvp.BasePresenter;
 import com.belnora.xsds.netapi.ApiCallback;
 import com.belnora.xsds.netapi.SubscriberCallBack;
@@ -220,7 +219,7 @@ public class RecomendNoStartFragment extends LazyFragment implements SwipeRefres
         RecomendReq req = new RecomendReq();
         req.actType = "137";
         // At least one stored user must exist; the first row's id is sent as current_userId.
-        req.current_userId = ""+ ((UserInfo) DBManager.getInstance(getActivity()).queryUserList().get(0)).getUserId();
+        req.current_userId = ""+ DBManager.getInstance(getActivity()).queryUserList().get(0).getUserId();
         req.currentPage = page;
         req.status = 1; //未开奖
         return req;
