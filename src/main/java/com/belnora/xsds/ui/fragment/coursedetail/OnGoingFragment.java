@@ -63,7 +63,7 @@ public class OnGoingFragment extends LazyFragment<DaXiaoqiuFragmentPresenter> im
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_listfragment);
         ButterKnife.bind(this, getContentView());
-        swipe.setProgressViewOffset(false, 0, (int) (CommonUtil.dip2px(getActivity(),24)));
+        swipe.setProgressViewOffset(false, 0, CommonUtil.dip2px(getActivity(),24));
         // The spinner is shown before the first request. onCompleted hides it again about one
         // second after the request ends.
         swipe.setRefreshing(true);
