@@ -76,7 +76,7 @@ public class BillBoardFragment extends LazyFragment<BangDanFragmentPresenter> im
     protected void onCreateViewLazy(Bundle savedInstanceState) {
         // On API 21 and above, content is laid out under the status bar. This flag is set before
         // the layout is inflated.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         super.onCreateViewLazy(savedInstanceState);
@@ -91,7 +91,7 @@ public class BillBoardFragment extends LazyFragment<BangDanFragmentPresenter> im
     }
 
     private void changeStatusBarColor(){
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
