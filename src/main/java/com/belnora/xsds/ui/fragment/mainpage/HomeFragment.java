@@ -3,6 +3,7 @@ package com.belnora.xsds.ui.fragment.mainpage;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -274,7 +275,7 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
         MasterIndicatorAdapter adapter = new MasterIndicatorAdapter(getActivity());
         reyclerIndicatorView.setAdapter(adapter);
         // 设置滚动条颜色和高度
-        reyclerIndicatorView.setScrollBar(new ColorBar(getApplicationContext(), 0xffff0000, 5));
+        reyclerIndicatorView.setScrollBar(new ColorBar(getApplicationContext(), Color.RED, 5));
         int colorSelect = getResources().getColor(R.color.red);
         int colorUnSelect = getResources().getColor(R.color.gray);
         // 设置切换监听，自定义切换效果
@@ -309,7 +310,7 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
         WindIndiacatorAdapter adapter = new WindIndiacatorAdapter(getActivity());
         reyclerIndicatorView.setAdapter(adapter);
         // 设置滚动条颜色和高度
-        reyclerIndicatorView.setScrollBar(new ColorBar(getApplicationContext(), 0xffff0000, 5));
+        reyclerIndicatorView.setScrollBar(new ColorBar(getApplicationContext(), Color.RED, 5));
         int colorSelect = getResources().getColor(R.color.red);
         int colorUnSelect = getResources().getColor(R.color.gray);
         // 设置切换监听，自定义切换效果
