@@ -97,7 +97,7 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
     RelativeLayout rl_fengyun_nodata;
     @BindView(R.id.rl_fengyun)
     RelativeLayout rl_fengyun;
-    private com.belnora.xsds.view.CustomProgress progress;
+    private CustomProgress progress;
     GirdAdapter girdAdapter;
     HomeFengYunAdapter homeFengYunAdapter;
     /**

@@ -90,17 +90,17 @@ public class SystemMsgFragment extends LazyFragment implements SwipeRefreshLayou
 		OnItemSwipeListener itemSwipeListener = new OnItemSwipeListener() {
 			@Override
 			public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
-				android.util.Log.d(TAG, "view swiped start: " + pos);
+				Log.d(TAG, "view swiped start: " + pos);
 			}
 
 			@Override
 			public void clearView(RecyclerView.ViewHolder viewHolder, int pos) {
-				android.util.Log.d(TAG, "View reset: " + pos);
+				Log.d(TAG, "View reset: " + pos);
 			}
 
 			@Override
 			public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
-				android.util.Log.d(TAG, "View Swiped: " + pos);
+				Log.d(TAG, "View Swiped: " + pos);
 				// A completed swipe sends a delete request for that row.
 				del(pos);
 
