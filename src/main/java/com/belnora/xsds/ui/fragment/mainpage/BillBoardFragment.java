@@ -55,11 +55,11 @@ public class BillBoardFragment extends LazyFragment<BangDanFragmentPresenter> im
     Toolbar toolbar;
 
 
-    private JPFragment JPFragment;
+    private JPFragment jpFragment;
 
-    private YPFragment YPFragment;
+    private YPFragment ypFragment;
 
-    private com.belnora.xsds.ui.fragment.bangdan.DXQFragment DXQFragment;
+    private DXQFragment dxqFragment;
 
     private List<Fragment> list_fragment;
 
@@ -115,14 +115,14 @@ public class BillBoardFragment extends LazyFragment<BangDanFragmentPresenter> im
     private void initControls() {
 
 
-        JPFragment = new JPFragment();
-        YPFragment = new YPFragment();
-        DXQFragment = new DXQFragment();
+        jpFragment = new JPFragment();
+        ypFragment = new YPFragment();
+        dxqFragment = new DXQFragment();
 
         list_fragment = new ArrayList<>();
-        list_fragment.add(JPFragment);
-        list_fragment.add(YPFragment);
-        list_fragment.add(DXQFragment);
+        list_fragment.add(jpFragment);
+        list_fragment.add(ypFragment);
+        list_fragment.add(dxqFragment);
 
         list_title = new ArrayList<>();
         list_title.add("竞彩");
