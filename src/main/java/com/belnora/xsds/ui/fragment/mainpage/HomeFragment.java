@@ -189,8 +189,8 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
         rl_daxiaoqiu.setOnClickListener(this);
         rl_zhishu.setOnClickListener(this);
         progress = CustomProgress.getProgress(getActivity(), "数据加载中...", false, null);
-        setDaShi(dashi_reyclerIndicatorView);
-        setFengYun(fengyun_reyclerIndicatorView);
+        setDaShiIndicator(dashi_reyclerIndicatorView);
+        setFengYunIndicator(fengyun_reyclerIndicatorView);
         // Vertical scrolling is turned off on both lists, so they don't take drags from the
         // surrounding layout.
         GridLayoutManager layoutManager= new GridLayoutManager(getActivity(), 4){
@@ -271,7 +271,7 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
         girdAdapter.isFirstOnly(true);
         recycler_dashi.setAdapter(girdAdapter);
     }
-    private void setDaShi(Indicator reyclerIndicatorView) {
+    private void setDaShiIndicator(Indicator reyclerIndicatorView) {
         MasterIndicatorAdapter adapter = new MasterIndicatorAdapter(getActivity());
         reyclerIndicatorView.setAdapter(adapter);
         // 设置滚动条颜色和高度
@@ -306,7 +306,7 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
             }
         });
     }
-    private void setFengYun(Indicator reyclerIndicatorView) {
+    private void setFengYunIndicator(Indicator reyclerIndicatorView) {
         WindIndiacatorAdapter adapter = new WindIndiacatorAdapter(getActivity());
         reyclerIndicatorView.setAdapter(adapter);
         // 设置滚动条颜色和高度
