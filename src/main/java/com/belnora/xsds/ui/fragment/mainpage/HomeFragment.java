@@ -211,13 +211,13 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
             }
         });
 
-        LinearLayoutManager layoutManager1= new LinearLayoutManager(getActivity()){
+        LinearLayoutManager fengyunLayoutManager= new LinearLayoutManager(getActivity()){
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        recycler_fengyun.setLayoutManager(layoutManager1);
+        recycler_fengyun.setLayoutManager(fengyunLayoutManager);
         // Row taps open the scheme. Taps on a child view, handled below, open that row's master
         // instead.
         recycler_fengyun.addOnItemTouchListener(new OnItemClickListener() {
@@ -474,12 +474,12 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
         .startTurning(3000L);
     }
     private void setNotice(List<Notice> list_notice) {
-        List<String> values1 = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         for (Notice notice:list_notice){
-            values1.add(notice.consultTitle);
+            titles.add(notice.consultTitle);
         }
         // Marquee entries follow list_notice order, but taps don't use the position.
-        marqueeView.startWithList(values1);
+        marqueeView.startWithList(titles);
         marqueeView.start();
     }
 
