@@ -148,14 +148,14 @@ public class OnGoingFragment extends LazyFragment<DaXiaoqiuFragmentPresenter> im
         if(model.list.size()>0){
             ll_no_data.setVisibility(View.GONE);
             swipe.setVisibility(View.VISIBLE);
-            String[] temp = model.pendDate.split(",");
-            for(int i = 0;i<temp.length;i++){
+            String[] dates = model.pendDate.split(",");
+            for(int i = 0;i<dates.length;i++){
                 SaiCheng saiCheng = new SaiCheng(1000);
-                String dayofweek = TimeUtils.dayForWeek(temp[i]);
-                saiCheng.mytag = temp[i]+"   "+dayofweek;
+                String dayofweek = TimeUtils.dayForWeek(dates[i]);
+                saiCheng.mytag = dates[i]+"   "+dayofweek;
                 list_saicheng.add(saiCheng);
                 for(SaiCheng sai_inner:model.list){
-                    if(sai_inner.pendDate.contains(temp[i])){
+                    if(sai_inner.pendDate.contains(dates[i])){
                         list_saicheng.add(sai_inner);
                     }
                 }
