@@ -90,9 +90,9 @@ public class XQ_JPFragment extends LazyFragment
         recycler.addOnItemTouchListener(
                 new OnItemChildClickListener() {
                     @Override
-                    public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+                    public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         Intent intent = new Intent(getActivity(), MasterInfoActivity.class);
-                        intent.putExtra("dashi_userId", "" + list_dashi.get(i).userId);
+                        intent.putExtra("dashi_userId", "" + list_dashi.get(position).userId);
                         getActivity().startActivity(intent);
                     }
                 });
