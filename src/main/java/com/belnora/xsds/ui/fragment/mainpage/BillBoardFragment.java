@@ -55,11 +55,11 @@ public class BillBoardFragment extends LazyFragment<BangDanFragmentPresenter> im
     Toolbar toolbar;
 
 
-    private JPFragment JPFragment;
+    private JPFragment jpFragment;
 
-    private YPFragment YPFragment;
+    private YPFragment ypFragment;
 
-    private com.belnora.xsds.ui.fragment.bangdan.DXQFragment DXQFragment;
+    private DXQFragment dxqFragment;
 
     private List<Fragment> list_fragment;
 
@@ -76,7 +76,7 @@ public class BillBoardFragment extends LazyFragment<BangDanFragmentPresenter> im
     protected void onCreateViewLazy(Bundle savedInstanceState) {
         // On API 21 and above, content is laid out under the status bar. This flag is set before
         // the layout is inflated.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         super.onCreateViewLazy(savedInstanceState);
@@ -91,7 +91,7 @@ public class BillBoardFragment extends LazyFragment<BangDanFragmentPresenter> im
     }
 
     private void changeStatusBarColor(){
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
@@ -115,14 +115,14 @@ public class BillBoardFragment extends LazyFragment<BangDanFragmentPresenter> im
     private void initControls() {
 
 
-        JPFragment = new JPFragment();
-        YPFragment = new YPFragment();
-        DXQFragment = new DXQFragment();
+        jpFragment = new JPFragment();
+        ypFragment = new YPFragment();
+        dxqFragment = new DXQFragment();
 
         list_fragment = new ArrayList<>();
-        list_fragment.add(JPFragment);
-        list_fragment.add(YPFragment);
-        list_fragment.add(DXQFragment);
+        list_fragment.add(jpFragment);
+        list_fragment.add(ypFragment);
+        list_fragment.add(dxqFragment);
 
         list_title = new ArrayList<>();
         list_title.add("竞彩");

@@ -3,6 +3,7 @@ package com.belnora.xsds.ui.fragment.mainpage;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -32,7 +33,6 @@ import com.belnora.xsds.model.response.HomeRes;
 import com.belnora.xsds.model.response.Notice;
 import com.belnora.xsds.model.response.OneDashi;
 import com.belnora.xsds.model.response.OneFengYun;
-import com.belnora.xsds.model.response.UserInfo;
 import com.belnora.xsds.mvp.mainpage.home.HomeFragmentPresenter;
 import com.belnora.xsds.mvp.mainpage.home.HomeFragmentView;
 import com.belnora.xsds.ui.activity.LoginActivity;
@@ -97,7 +97,7 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
     RelativeLayout rl_fengyun_nodata;
     @BindView(R.id.rl_fengyun)
     RelativeLayout rl_fengyun;
-    private com.belnora.xsds.view.CustomProgress progress;
+    private CustomProgress progress;
     GirdAdapter girdAdapter;
     HomeFengYunAdapter homeFengYunAdapter;
     /**
@@ -147,7 +147,7 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
         MyApplication.getInstance().setTagAndAlias();
         //存一次数据库如果有
         if(DBManager.getInstance(getActivity()).queryUserList().size()>0){
-            mvpPresenter.getUserInfoAndSave((UserInfo) DBManager.getInstance(getActivity()).queryUserList().get(0),getActivity());
+            mvpPresenter.getUserInfoAndSave(DBManager.getInstance(getActivity()).queryUserList().get(0),getActivity());
         }
         // The rule dialog shows whenever "ruleFirst" is true or was never stored.
         if(new SPUtils(getActivity()).getBoolean("ruleFirst",true)){
@@ -189,8 +189,8 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
         rl_daxiaoqiu.setOnClickListener(this);
         rl_zhishu.setOnClickListener(this);
         progress = CustomProgress.getProgress(getActivity(), "数据加载中...", false, null);
-        setDaShi(dashi_reyclerIndicatorView);
-        setFengYun(fengyun_reyclerIndicatorView);
+        setDaShiIndicator(dashi_reyclerIndicatorView);
+        setFengYunIndicator(fengyun_reyclerIndicatorView);
         // Vertical scrolling is turned off on both lists, so they don't take drags from the
         // surrounding layout.
         GridLayoutManager layoutManager= new GridLayoutManager(getActivity(), 4){
@@ -211,13 +211,13 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
             }
         });
 
-        LinearLayoutManager layoutManager1= new LinearLayoutManager(getActivity()){
+        LinearLayoutManager fengyunLayoutManager= new LinearLayoutManager(getActivity()){
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        recycler_fengyun.setLayoutManager(layoutManager1);
+        recycler_fengyun.setLayoutManager(fengyunLayoutManager);
         // Row taps open the scheme. Taps on a child view, handled below, open that row's master
         // instead.
         recycler_fengyun.addOnItemTouchListener(new OnItemClickListener() {
@@ -271,11 +271,11 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
         girdAdapter.isFirstOnly(true);
         recycler_dashi.setAdapter(girdAdapter);
     }
-    private void setDaShi(Indicator reyclerIndicatorView) {
+    private void setDaShiIndicator(Indicator reyclerIndicatorView) {
         MasterIndicatorAdapter adapter = new MasterIndicatorAdapter(getActivity());
         reyclerIndicatorView.setAdapter(adapter);
         // 设置滚动条颜色和高度
-        reyclerIndicatorView.setScrollBar(new ColorBar(getApplicationContext(), 0xffff0000, 5));
+        reyclerIndicatorView.setScrollBar(new ColorBar(getApplicationContext(), Color.RED, 5));
         int colorSelect = getResources().getColor(R.color.red);
         int colorUnSelect = getResources().getColor(R.color.gray);
         // 设置切换监听，自定义切换效果
@@ -306,11 +306,11 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
             }
         });
     }
-    private void setFengYun(Indicator reyclerIndicatorView) {
+    private void setFengYunIndicator(Indicator reyclerIndicatorView) {
         WindIndiacatorAdapter adapter = new WindIndiacatorAdapter(getActivity());
         reyclerIndicatorView.setAdapter(adapter);
         // 设置滚动条颜色和高度
-        reyclerIndicatorView.setScrollBar(new ColorBar(getApplicationContext(), 0xffff0000, 5));
+        reyclerIndicatorView.setScrollBar(new ColorBar(getApplicationContext(), Color.RED, 5));
         int colorSelect = getResources().getColor(R.color.red);
         int colorUnSelect = getResources().getColor(R.color.gray);
         // 设置切换监听，自定义切换效果
@@ -474,12 +474,12 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
         .startTurning(3000L);
     }
     private void setNotice(List<Notice> list_notice) {
-        List<String> values1 = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         for (Notice notice:list_notice){
-            values1.add(notice.consultTitle);
+            titles.add(notice.consultTitle);
         }
         // Marquee entries follow list_notice order, but taps don't use the position.
-        marqueeView.startWithList(values1);
+        marqueeView.startWithList(titles);
         marqueeView.start();
     }
 
