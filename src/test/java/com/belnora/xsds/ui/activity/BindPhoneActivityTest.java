@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: change the bound phone from the profile screen, with the code sent to the new number */
+/** change the bound phone from the profile screen, with the code sent to the new number */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
     private XsdsServer server;

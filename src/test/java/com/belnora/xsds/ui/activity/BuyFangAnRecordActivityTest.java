@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BuyFangAnRecordActivityTest {
 
-    /** J20: the tips the user bought, newest first (the seed user bought tip 21 after tip 5); a row opens the tip */
+    /** the tips the user bought, newest first (the seed user bought tip 21 after tip 5); a row opens the tip */
     @Test
     public void listsBoughtTipsAndOpensOne() throws IOException {
         login("13800000001");

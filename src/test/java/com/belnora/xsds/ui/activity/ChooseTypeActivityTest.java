@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: a real-named seed user applies to be a 竞彩 master; an empty resume is refused */
+/** a real-named seed user applies to be a 竞彩 master; an empty resume is refused */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseTypeActivityTest {
 

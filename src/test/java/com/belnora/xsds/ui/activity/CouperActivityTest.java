@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class CouperActivityTest {
 
-    /** J24: the unused coupon on the first tab, the used and the expired one on the second */
+    /** the unused coupon on the first tab, the used and the expired one on the second */
     @Test
     public void showsUnusedThenUsedCoupons() throws IOException {
         login("13800000001");

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J38: seed user 1001 sees his answered feedback; a new one is listed first, not yet answered */
+/** seed user 1001 sees his answered feedback; a new one is listed first, not yet answered */
 @RunWith(RobolectricTestRunner.class)
 public class FeedActivityTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J06: a seed user sets a new password with the code sent to his number, then logs in with it */
+/** a seed user sets a new password with the code sent to his number, then logs in with it */
 @RunWith(RobolectricTestRunner.class)
 public class FindPswActivityTest {
 

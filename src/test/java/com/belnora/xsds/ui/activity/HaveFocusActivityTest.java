@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HaveFocusActivityTest {
 
-    /** J17: a user who follows nobody is offered the masters, follows them all, then drops one */
+    /** a user who follows nobody is offered the masters, follows them all, then drops one */
     @Test
     public void followAllFromTheOfferThenUnfollowOne() throws IOException {
         login("13800000002");

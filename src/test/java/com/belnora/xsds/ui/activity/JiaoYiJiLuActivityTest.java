@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class JiaoYiJiLuActivityTest {
 
-    /** J23: 常来看看 bought 11 tips: ten newest on the first page, the oldest comes when the list is scrolled to its end */
+    /** 常来看看 bought 11 tips: ten newest on the first page, the oldest comes when the list is scrolled to its end */
     @Test
     public void pagesThroughThePurchases() throws IOException {
         login("13800000005");

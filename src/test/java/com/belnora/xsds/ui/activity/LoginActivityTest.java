@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02, J03: LoginActivity opened from the Mine tab; the user it stores is the one the tab shows */
+/** LoginActivity opened from the Mine tab; the user it stores is the one the tab shows */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private XsdsServer server;

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
-    /** J07: 我的 → 个人信息 → 退出: the stored user is wiped, the push alias reset, 我的 shows logged out, without a master's rows */
+    /** 我的 → 个人信息 → 退出: the stored user is wiped, the push alias reset, 我的 shows logged out, without a master's rows */
     @Test
     public void logOut() throws IOException {
         login("13900000001");

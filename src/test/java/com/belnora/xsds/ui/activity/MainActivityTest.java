@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** J14: the home tiles open the rankings tab, its word chosen in the bottom bar, on the 大小球 or the 竞彩 list */
+    /** the home tiles open the rankings tab, its word chosen in the bottom bar, on the 大小球 or the 竞彩 list */
     @Test
     public void homeTilesOpenTheChosenRanking() throws IOException {
         startServer();

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1600dp")
 public class MasterInfoActivityTest {
 
-    /** J15: a master on the home page opens his profile: record, hit-rate chart, last results and plans; a plan opens its sheet */
+    /** a master on the home page opens his profile: record, hit-rate chart, last results and plans; a plan opens its sheet */
     @Test
     public void profileShowsRecordChartAndPlans() throws IOException {
         login("13800000001");
@@ -61,7 +61,7 @@ public class MasterInfoActivityTest {
         assertEquals("7", sheet.getStringExtra("schemeId"));
     }
 
-    /** J16: logged out the profile refuses; a user follows and drops a master on his profile, on a tip sheet and in the dialog */
+    /** logged out the profile refuses; a user follows and drops a master on his profile, on a tip sheet and in the dialog */
     @Test
     public void followsAndUnfollowsAMaster() throws IOException {
         startServer();
@@ -99,7 +99,7 @@ public class MasterInfoActivityTest {
         await(() -> "取消关注".equals(toast()));
     }
 
-    /** J15: a profile that could not be loaded (an unknown master) stays open; its tabs, follow button and pull-to-refresh do nothing */
+    /** a profile that could not be loaded (an unknown master) stays open; its tabs, follow button and pull-to-refresh do nothing */
     @Test
     public void anUnknownMasterStaysOpen() throws IOException {
         login("13800000001");

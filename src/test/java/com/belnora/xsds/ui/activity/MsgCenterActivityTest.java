@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: seed user 1002 reads his one system message in its detail page, then swipes it away */
+/** seed user 1002 reads his one system message in its detail page, then swipes it away */
 @RunWith(RobolectricTestRunner.class)
 public class MsgCenterActivityTest {
 

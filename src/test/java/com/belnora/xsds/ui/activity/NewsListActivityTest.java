@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the news list shows the top item first; a tap opens its page in WebActivity */
+/** the news list shows the top item first; a tap opens its page in WebActivity */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListActivityTest {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: help, rules and agreement pages show their title and page and close (about: UpdateTest) */
+/** help, rules and agreement pages show their title and page and close (about: UpdateTest) */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 

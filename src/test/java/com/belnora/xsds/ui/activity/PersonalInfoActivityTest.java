@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
 
-    /** J34 from the Mine tab: the picked photo goes up as the avatar; nickname, signature and resume are saved after refused inputs */
+    /** from the Mine tab: the picked photo goes up as the avatar; nickname, signature and resume are saved after refused inputs */
     @Test
     public void editsTheProfile() throws IOException {
         login("13800000005");

@@ -36,7 +36,7 @@ public class PublishTipTest {
 
     private static final String REASON = "金狮主场场均进球不足一个，黑鹰客场同样保守，小球更稳";
 
-    /** J28: a 大小球 master picks an open match, is refused without a reason or a pick, publishes, sees his tip, and may not publish it twice */
+    /** a 大小球 master picks an open match, is refused without a reason or a pick, publishes, sees his tip, and may not publish it twice */
     @Test
     public void publishesATipOnAnOpenMatch() throws IOException {
         login("13900000003");
@@ -72,7 +72,7 @@ public class PublishTipTest {
         await(() -> "该比赛已发过方案".equals(toast()));
     }
 
-    /** J28: when the odds cannot be had, the match screen stays open and neither raises the discount nor publishes */
+    /** when the odds cannot be had, the match screen stays open and neither raises the discount nor publishes */
     @Test
     public void staysOpenWithoutTheOdds() throws IOException {
         login("13900000003");

@@ -12,7 +12,7 @@ import static com.belnora.xsds.ui.ScreenTestSupport.login;
 import static com.belnora.xsds.ui.ScreenTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 
-/** J41: the push alias (the user id, "null" without a user) and tag go to the JPush stand-in at the start and at login */
+/** the push alias (the user id, "null" without a user) and tag go to the JPush stand-in at the start and at login */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

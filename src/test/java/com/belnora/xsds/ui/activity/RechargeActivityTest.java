@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
 
-    /** J21: a tile and an own amount (其他金额) by Alipay, then WeChat: the server's orders stay unpaid and the screen says so */
+    /** a tile and an own amount (其他金额) by Alipay, then WeChat: the server's orders stay unpaid and the screen says so */
     @Test
     public void ordersStayUnpaid() throws IOException {
         login("13800000001");

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RecommendedActivityTest {
 
-    /** J29: 老马看盘's published tips under 全部/未开赛/命中/未命中; a row opens the tip, its buyer count opens the buyers */
+    /** 老马看盘's published tips under 全部/未开赛/命中/未命中; a row opens the tip, its buyer count opens the buyers */
     @Test
     public void listsMyTipsByResult() throws IOException {
         login("13900000001");

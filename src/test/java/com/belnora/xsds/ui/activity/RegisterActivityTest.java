@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: register with the code sent to a new number, then back home; a wrong code is refused */
+/** register with the code sent to a new number, then back home; a wrong code is refused */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private XsdsServer server;

@@ -17,7 +17,7 @@ import static com.belnora.xsds.ui.ScreenTestSupport.texts;
 @RunWith(RobolectricTestRunner.class)
 public class SeePersonsActivityTest {
 
-    /** J30: who bought 老马看盘's tip 5, opened as his published-tips list opens it */
+    /** who bought 老马看盘's tip 5, opened as his published-tips list opens it */
     @Test
     public void listsTheBuyersOfMyTip() throws IOException {
         login("13900000001");

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08: at the start HomeFragment refreshes the stored user, wipes a frozen one, asks for a login after 14 days */
+/** at the start HomeFragment refreshes the stored user, wipes a frozen one, asks for a login after 14 days */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: the share stand-ins answer cancelled; copying and the system share carry each screen's link */
+/** the share stand-ins answer cancelled; copying and the system share carry each screen's link */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1600dp")
 public class ShenHeResultActivityTest {
 
-    /** J32: a refused application shows its reason; re-applying through the protocol, real name and type ends in review */
+    /** a refused application shows its reason; re-applying through the protocol, real name and type ends in review */
     @Test
     public void refusedThenReappliesIntoReview() throws IOException {
         login("13800000002");
@@ -55,7 +55,7 @@ public class ShenHeResultActivityTest {
         assertEquals(View.GONE, review.ll_layout.getVisibility());
     }
 
-    /** J32: a user in assessment sees his deadline, record against the target and the tips published since applying */
+    /** a user in assessment sees his deadline, record against the target and the tips published since applying */
     @Test
     public void assessmentShowsProgress() throws IOException {
         login("13700000001");

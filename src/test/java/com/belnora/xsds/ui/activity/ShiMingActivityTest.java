@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShiMingActivityTest {
 
-    /** J33 from the profile: a short number and one already verified are refused, a good one is verified and shown */
+    /** from the profile: a short number and one already verified are refused, a good one is verified and shown */
     @Test
     public void verifiesTheRealName() throws IOException {
         login("13800000005");

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ShouYiTiXianActivityTest {
 
-    /** J26: 老马看盘 earned 13 and took out 5; a card number is needed, 9 is refused, 8 goes through */
+    /** 老马看盘 earned 13 and took out 5; a card number is needed, 9 is refused, 8 goes through */
     @Test
     public void withdrawsNoMoreThanTheIncomeLeft() throws IOException {
         login("13900000001");

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04 third-party login on LoginActivity through the sign-in stand-ins, J05 binding a phone to a new one */
+/** third-party login on LoginActivity through the sign-in stand-ins, and binding a phone to a new one */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginTest {
     private XsdsServer server;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: a third-party account sets a password (no old one asked), then changes it giving the old one */
+/** a third-party account sets a password (no old one asked), then changes it giving the old one */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePswActivityTest {
 

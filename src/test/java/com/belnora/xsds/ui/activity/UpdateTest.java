@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
-    /** J39: the start offers the stand-in's 1.2.4 (versionCode 29 > 28); confirming downloads it and hands it to the installer */
+    /** the start offers the stand-in's 1.2.4 (versionCode 29 > 28); confirming downloads it and hands it to the installer */
     @Test
     public void startOffersAndDownloadsTheUpdate() throws Exception {
         startServer();
@@ -45,7 +45,7 @@ public class UpdateTest {
         confirmAndInstall(main);
     }
 
-    /** J39 by hand: 关于我们 → version asks the stand-in; the update installs from there too */
+    /** by hand: 关于我们 → version asks the stand-in; the update installs from there too */
     @Test
     public void aboutOffersTheUpdate() throws Exception {
         startServer();
@@ -56,7 +56,7 @@ public class UpdateTest {
         confirmAndInstall(about);
     }
 
-    /** J39: a failed download says so and offers the update again */
+    /** a failed download says so and offers the update again */
     @Test
     public void failedDownloadOffersTheUpdateAgain() throws Exception {
         startServer();

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
 
-    /** J22: the balance comes fresh from the server; the rows open recharge, records and (masters only) income */
+    /** the balance comes fresh from the server; the rows open recharge, records and (masters only) income */
     @Test
     public void showsTheServersBalanceAndOpensItsScreens() throws IOException {
         login("13800000001");

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class XSSIncomeActivityTest {
 
-    /** J25: 老马看盘's sales (7 and 6 among them), each with its date and time, add up to the total; the menu opens the withdrawal */
+    /** 老马看盘's sales (7 and 6 among them), each with its date and time, add up to the total; the menu opens the withdrawal */
     @Test
     public void showsTheSalesAndOpensTheWithdrawal() throws IOException {
         login("13900000001");
@@ -45,7 +45,7 @@ public class XSSIncomeActivityTest {
         assertEquals(ShouYiTiXianActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J25: a next page the server refuses shows its message, and a tap on the list's end asks for it again */
+    /** a next page the server refuses shows its message, and a tap on the list's end asks for it again */
     @Test
     public void asksAgainForARefusedPage() throws IOException {
         login("13900000001");

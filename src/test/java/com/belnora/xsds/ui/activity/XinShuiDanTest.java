@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1600dp")
 public class XinShuiDanTest {
 
-    /** J18: a hot tip on the home page opens its sheet, priced and locked; buying asks a logged-out user to log in first, then the sheet reloads */
+    /** a hot tip on the home page opens its sheet, priced and locked; buying asks a logged-out user to log in first, then the sheet reloads */
     @Test
     public void viewsASheetAndLogsInToBuy() throws IOException {
         startServer();
@@ -73,7 +73,7 @@ public class XinShuiDanTest {
         assertEquals(View.VISIBLE, sheet.bt_buynow.getVisibility());
     }
 
-    /** J19: a tip bought with coins (balance spent, the sheet then shows the reason) and one with a coupon (nothing spent) */
+    /** a tip bought with coins (balance spent, the sheet then shows the reason) and one with a coupon (nothing spent) */
     @Test
     public void buysWithCoinsAndWithACoupon() throws IOException {
         login("13800000001");
@@ -97,7 +97,7 @@ public class XinShuiDanTest {
         assertEquals(before, DBManager.getInstance(free).queryUserList().get(0).getTotalCoin());
     }
 
-    /** J19: a short balance preselects Alipay, whose stand-in leaves it unpaid (failure dialog); paying with coins anyway is refused */
+    /** a short balance preselects Alipay, whose stand-in leaves it unpaid (failure dialog); paying with coins anyway is refused */
     @Test
     public void refusesAShortBalance() throws IOException {
         login("13800000002");
@@ -113,7 +113,7 @@ public class XinShuiDanTest {
         assertTrue(!pay.isFinishing());
     }
 
-    /** J37: a sheet opened from another's list shares alone, not the one under it too */
+    /** a sheet opened from another's list shares alone, not the one under it too */
     @Test
     public void aSheetOpenedFromAnotherSharesAlone() throws IOException {
         login("13800000001");
@@ -128,7 +128,7 @@ public class XinShuiDanTest {
         assertNull(shadowOf(first).getNextStartedActivity());
     }
 
-    /** J18: a sheet that could not be loaded (an unknown one) stays open; its avatar, follow, buy and share options do nothing */
+    /** a sheet that could not be loaded (an unknown one) stays open; its avatar, follow, buy and share options do nothing */
     @Test
     public void anUnknownSheetStaysOpen() throws IOException {
         login("13800000001");

@@ -69,7 +69,7 @@ public class CourseFragmentTest {
         return list;
     }
 
-    /** J11: the 未开赛 page lists every league; the filter keeps only the chosen one; a page with no data offers no filter */
+    /** the 未开赛 page lists every league; the filter keeps only the chosen one; a page with no data offers no filter */
     @Test
     public void filtersTheScheduleByLeague() throws IOException {
         startServer();
@@ -105,7 +105,7 @@ public class CourseFragmentTest {
         assertEquals("无筛选方案", toast());
     }
 
-    /** J12: a logged-out user is asked to log in; a user follows a match, finds it under 已关注, then drops it */
+    /** a logged-out user is asked to log in; a user follows a match, finds it under 已关注, then drops it */
     @Test
     public void followsAndUnfollowsAMatch() throws IOException {
         startServer();
@@ -133,7 +133,7 @@ public class CourseFragmentTest {
         await(() -> !texts(followed).contains("海鸥 : 雪豹"));
     }
 
-    /** J13: a match row opens its detail, whose 竞彩/亚盘/大小球 tabs list the match's tips; a tip opens its sheet */
+    /** a match row opens its detail, whose 竞彩/亚盘/大小球 tabs list the match's tips; a tip opens its sheet */
     @Test
     public void matchDetailListsItsTips() throws IOException {
         startServer();

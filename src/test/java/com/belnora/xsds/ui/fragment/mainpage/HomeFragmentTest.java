@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    /** J09: the start fills the home feed from the stand-in; banner, notice and tabs act; the rules show once */
+    /** the start fills the home feed from the stand-in; banner, notice and tabs act; the rules show once */
     @Test
     public void feedAndRules() throws IOException {
         startServer();
