@@ -20,7 +20,7 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   ${extra:+--extra-packages "$extra"} -F "$t/resources.ap_"
-# aapt writes a Manifest class for the permission the manifest declares: the first commit holds its own
+# aapt writes a Manifest class for the permission the manifest declares: the app's sources hold their own
 rm -f "$t/generated-sources/r/com/belnora/xsds/Manifest.java"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$t/resources.ap_" "$PWD/src/main/AndroidManifest.xml" \
   > "$t/test-classes/com/android/tools/test_config.properties"
