@@ -214,10 +214,10 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
                 photoDialog.show();
                 break;
             case R.id.rl_nick:
-                Intent i=new Intent(PersonalInfoActivity.this,UpdateNickActivity.class);
+                Intent nickIntent=new Intent(PersonalInfoActivity.this,UpdateNickActivity.class);
                 // The current on-screen text is passed as the starting value for editing.
-                i.putExtra("nick",tv_nick.getText().toString());
-                startActivity(i);
+                nickIntent.putExtra("nick",tv_nick.getText().toString());
+                startActivity(nickIntent);
                 break;
             case R.id.rl_qianming:
                 Intent intent =new Intent(PersonalInfoActivity.this,UpdateQianMingActivity.class);
@@ -228,9 +228,9 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
                 // Reads the stored user again rather than using userInfo. Expects at least one
                 // stored user.
                 UserInfo user = DBManager.getInstance(getApplicationContext()).queryUserList().get(0);
-                Intent r = new Intent(PersonalInfoActivity.this,UpdateResumeActivity.class);
-                r.putExtra("resume",user.getPersonalResume());
-                startActivity(r);
+                Intent resumeIntent = new Intent(PersonalInfoActivity.this,UpdateResumeActivity.class);
+                resumeIntent.putExtra("resume",user.getPersonalResume());
+                startActivity(resumeIntent);
                 break;
             case R.id.rl_shiming:
                 // The success page needs both the real name and the ID number. Otherwise
@@ -238,9 +238,9 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
                 if (!TextUtils.isEmpty(userInfo.getRealName())&&!TextUtils.isEmpty(userInfo.getIdNumber())){
                     startActivity(new Intent(this,ShiMingSuccessActivity.class));
                 }else{
-                    Intent intent1 = new Intent(this,ShiMingActivity.class);
-                    intent1.putExtra("fromWhere","personalInfo");
-                    startActivity(intent1);
+                    Intent shiMingIntent = new Intent(this,ShiMingActivity.class);
+                    shiMingIntent.putExtra("fromWhere","personalInfo");
+                    startActivity(shiMingIntent);
                 }
 
                 break;
@@ -255,11 +255,11 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
                 // the activities above it are finished.
                 DBManager.getInstance(getApplicationContext()).deleteAll();
                 MyApplication.getInstance().setTagAndAlias();
-                Intent intent2 = new Intent();
-                intent2.setClass(this, MainActivity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent2);
+                Intent mainIntent = new Intent();
+                mainIntent.setClass(this, MainActivity.class);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(mainIntent);
                 finish();
                 break;
         }
