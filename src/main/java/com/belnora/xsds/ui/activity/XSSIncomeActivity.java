@@ -85,8 +85,8 @@ public class XSSIncomeActivity extends BaseActivity implements SwipeRefreshLayou
         toolbar.inflateMenu(R.menu.income_menu);//设置右上角的填充菜单
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
-            public boolean onMenuItemClick(MenuItem menu) {
-                int id = menu.getItemId();
+            public boolean onMenuItemClick(MenuItem item) {
+                int id = item.getItemId();
                 if (id == R.id.income) {
                     startActivity(new Intent(XSSIncomeActivity.this, ShouYiTiXianActivity.class));
                 }
