@@ -165,8 +165,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
             if(!TextUtils.isEmpty(userInfo.getPersonalResume())){
                // The resume is stored with "@xsds@" where line breaks belong. For example,
                // "a@xsds@b" is shown on two lines.
-               String str= userInfo.getPersonalResume().replaceAll("@xsds@","\n");
-                tv_jj.setText(str);
+                tv_jj.setText(userInfo.getPersonalResume().replaceAll("@xsds@","\n"));
             }
             // Shown as verified once either the real name or the ID number is set.
             if (TextUtils.isEmpty(userInfo.getRealName())&&TextUtils.isEmpty(userInfo.getIdNumber())) {
@@ -346,8 +345,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
      * Wraps a string as a text/plain request body for a multipart field.
      */
     public RequestBody toRequestBody(String value) {
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
 

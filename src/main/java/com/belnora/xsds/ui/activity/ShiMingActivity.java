@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import java.util.List;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -59,10 +57,9 @@ public class ShiMingActivity extends BaseActivity implements  View.OnClickListen
     }
 
     private void initUI() {
-        List<UserInfo> userInfos = DBManager.getInstance(getApplicationContext()).queryUserList();
         // The first stored user is taken as the current user, so the list must hold at least one
         // entry.
-        userInfo=userInfos.get(0);
+        userInfo=DBManager.getInstance(getApplicationContext()).queryUserList().get(0);
 
         // fromWhere is only passed on to the success screen, which uses it to decide whether to
         // show its next button. A value put as a String passes the cast from CharSequence.
@@ -113,8 +110,7 @@ public class ShiMingActivity extends BaseActivity implements  View.OnClickListen
             ShiMingReq shiMingReq=new ShiMingReq();
             shiMingReq.actType="119";
             // The user id is read again from the database and sent in its string form.
-            List<UserInfo> userInfos = DBManager.getInstance(getApplicationContext()).queryUserList();
-            shiMingReq.userId=userInfos.get(0).getUserId()+"";
+            shiMingReq.userId=DBManager.getInstance(getApplicationContext()).queryUserList().get(0).getUserId()+"";
             shiMingReq.idNumber=idCard;
             shiMingReq.realName=realName;
 

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import java.util.List;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -56,9 +54,8 @@ public class ShiMingSuccessActivity extends BaseActivity implements  View.OnClic
         if("xieyi".equals(fromWhere)){
             bt_next.setVisibility(View.VISIBLE);
         }
-        List<UserInfo> userInfos = DBManager.getInstance(getApplicationContext()).queryUserList();
         // The first stored user is read here, so the list must hold at least one entry.
-        UserInfo userInfo=userInfos.get(0);
+        UserInfo userInfo=DBManager.getInstance(getApplicationContext()).queryUserList().get(0);
 
         toolbar.setNavigationIcon(R.drawable.ic_left);
         bt_next.setOnClickListener(this);

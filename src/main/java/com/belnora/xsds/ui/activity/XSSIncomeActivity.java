@@ -86,8 +86,7 @@ public class XSSIncomeActivity extends BaseActivity implements SwipeRefreshLayou
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                int id = item.getItemId();
-                if (id == R.id.income) {
+                if (item.getItemId() == R.id.income) {
                     startActivity(new Intent(XSSIncomeActivity.this, ShouYiTiXianActivity.class));
                 }
                 return true;

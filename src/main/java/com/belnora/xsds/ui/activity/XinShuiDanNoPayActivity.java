@@ -3,7 +3,6 @@ package com.belnora.xsds.ui.activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -269,8 +268,7 @@ public class XinShuiDanNoPayActivity extends BaseActivity implements SwipeRefres
         }
         tv_name_left.setText(xinShuiDan.homeTeam);
         tv_name_right.setText(xinShuiDan.awayTeam);
-        String rr1 = xinShuiDan.reason.replaceAll("", "\n");
-        tv_tuijianliyou.setText(rr1);
+        tv_tuijianliyou.setText(xinShuiDan.reason.replaceAll("", "\n"));
         if(Integer.parseInt(xinShuiDan.userScoreNewest) > 0){
             tv_now_lh.setText(xinShuiDan.userScoreNewest + "");
         }else {
@@ -504,8 +502,7 @@ public class XinShuiDanNoPayActivity extends BaseActivity implements SwipeRefres
     }
 
     public void yesBuy(){
-        Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.pingpu1);
-        BitmapDrawable draw = new BitmapDrawable(bitmap1);
+        BitmapDrawable draw = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.pingpu1));
         draw.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         draw.setDither(true);
         rl_duizhen.setBackgroundDrawable(draw);
