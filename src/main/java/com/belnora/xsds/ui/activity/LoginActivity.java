@@ -374,14 +374,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
      * 动画
      */
     private void startAnimation(FlipCardAnimation animation, RelativeLayout rl_controller, RelativeLayout rl_code,
-                                RelativeLayout rl_account, final int position, int object) {
+                                RelativeLayout rl_account, final int position, int toDegrees) {
         if (animation != null) {
             animation.setCanContentChange();
             rl_controller.startAnimation(animation);
         } else {
             int midX = rl_controller.getWidth() / 2;
             int midY = rl_controller.getHeight() / 2;
-            animation = new FlipCardAnimation(0, object, midX, midY);
+            animation = new FlipCardAnimation(0, toDegrees, midX, midY);
             animation.setInterpolator(new AnticipateOvershootInterpolator());
             animation.setDuration(500);
             animation.setFillAfter(false);
