@@ -862,7 +862,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
         });
     }
 
-    private void qShare(int i) {
+    private void qShare(int shareType) {
         ShareInfo info = new ShareInfo();
         info.setTitle(oneDashi.nickName + "");
         info.setSummary("为中奖而生，和我一起连红杀庄。");
@@ -873,10 +873,10 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
         imageUrls.add("http://m.tipster-portal.example/images/ic_launcher.png");
         info.setImageUrls(imageUrls);
 
-        qqShareManager.share(info, i);
+        qqShareManager.share(info, shareType);
     }
 
-    private void wxShare(int i) {
+    private void wxShare(int shareType) {
         ShareInfo info = new ShareInfo();
         info.setTitle(oneDashi.nickName + "");
         info.setSummary("为中奖而生，和我一起连红杀庄。");
@@ -885,7 +885,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
 
         info.setBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
 
-        weiChatShareManager.share(info, i, 3);
+        weiChatShareManager.share(info, shareType, 3);
     }
 
     public void sinaShare() {
