@@ -392,8 +392,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
             if (model.list.get(i).addTime.contains(masterSection.t.addTime)) {
                 MasterPlan plan = new MasterPlan(model.list.get(i).rq, model.list.get(i).schemeId, model.list.get(i).awayTeam, model.list.get(i).disCoin, model.list.get(i).seriesName, model.list.get(i).status
                         , model.list.get(i).coin, model.list.get(i).homeTeam, model.list.get(i).playType, model.list.get(i).matchTime, model.list.get(i).addTime);
-                MasterSection masterSection1 = new MasterSection(plan);
-                listAdd.add(masterSection1);
+                listAdd.add(new MasterSection(plan));
             }
         }
 
@@ -411,8 +410,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
                 if (model.list.get(j).addTime.contains(list_group.get(i))) {  //若相同，则加入
                     MasterPlan plan = new MasterPlan(model.list.get(j).rq, model.list.get(j).schemeId, model.list.get(j).awayTeam, model.list.get(j).disCoin, model.list.get(j).seriesName, model.list.get(j).status
                             , model.list.get(j).coin, model.list.get(j).homeTeam, model.list.get(j).playType, model.list.get(j).matchTime, model.list.get(j).addTime);
-                    MasterSection masterSection1 = new MasterSection(plan);
-                    listAdd.add(masterSection1);
+                    listAdd.add(new MasterSection(plan));
                 }
             }
         }
@@ -448,8 +446,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
                     if (masterPlanRes.list.get(j).addTime.contains(groupDate[i])) {  //若相同，则加入
                         MasterPlan plan = new MasterPlan(masterPlanRes.list.get(j).rq, masterPlanRes.list.get(j).schemeId, masterPlanRes.list.get(j).awayTeam, masterPlanRes.list.get(j).disCoin, masterPlanRes.list.get(j).seriesName, masterPlanRes.list.get(j).status
                                 , masterPlanRes.list.get(j).coin, masterPlanRes.list.get(j).homeTeam, masterPlanRes.list.get(j).playType, masterPlanRes.list.get(j).matchTime, masterPlanRes.list.get(j).addTime);
-                        MasterSection masterSection1 = new MasterSection(plan);
-                        list_dashifangan.add(masterSection1);
+                        list_dashifangan.add(new MasterSection(plan));
                     }
                 }
             }
