@@ -648,8 +648,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
         ll_zhzj.setVisibility(View.GONE);
         ll_honor.setVisibility(View.GONE);
 
-        String str = oneDashi.personalResume.replaceAll("", "\n");
-        tv_resume.setText(str);
+        tv_resume.setText(oneDashi.personalResume.replaceAll("", "\n"));
     }
 
     private void setZJ() {
