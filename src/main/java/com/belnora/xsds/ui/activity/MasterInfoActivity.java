@@ -312,7 +312,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
         addSubscription(Observable.zip(apiService.getDaShiInfo(daShiInfoReq), apiService.getMasterPlan(getDaShiFangAnReq()), new Func2<DaShiInfoRes, MasterPlanRes, DaShiInfoAll>() {
             @Override
             public DaShiInfoAll call(DaShiInfoRes daShiInfoRes, MasterPlanRes masterPlanRes) {
-                return setDashiInfoAll(daShiInfoRes.value.get(0), masterPlanRes);
+                return makeDashiInfoAll(daShiInfoRes.value.get(0), masterPlanRes);
             }
         }), new SubscriberCallBack<>(new ApiCallback<DaShiInfoAll>() {
             @Override
@@ -602,7 +602,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
         mChart.invalidate();
     }
 
-    public DaShiInfoAll setDashiInfoAll(OneDashi oneDashi, MasterPlanRes masterPlanRes) {
+    public DaShiInfoAll makeDashiInfoAll(OneDashi oneDashi, MasterPlanRes masterPlanRes) {
         DaShiInfoAll daShiInfoAll = new DaShiInfoAll();
         daShiInfoAll.oneDashi = oneDashi;
         daShiInfoAll.masterPlanRes = masterPlanRes;
