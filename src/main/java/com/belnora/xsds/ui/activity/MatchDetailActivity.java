@@ -23,7 +23,6 @@ import com.belnora.xsds.R;
 import com.belnora.xsds.base.BaseActivity;
 import com.belnora.xsds.greendao.DBManager;
 import com.belnora.xsds.model.response.SaiCheng;
-import com.belnora.xsds.model.response.UserInfo;
 import com.belnora.xsds.mvp.BasePresenter;
 import com.belnora.xsds.ui.adapter.ListAdapter;
 import com.belnora.xsds.ui.fragment.matchdetail.XQ_DXQFragment;
@@ -105,8 +104,8 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 
 		if (saiCheng.state == 1) {// 未开始
 			if (DBManager.getInstance(getApplicationContext()).queryUserList().size() > 0) {
-				if (((UserInfo) DBManager.getInstance(getApplicationContext())
-						.queryUserList().get(0)).getUserType() == 1) {
+				if (DBManager.getInstance(getApplicationContext())
+						.queryUserList().get(0).getUserType() == 1) {
 					fab.setVisibility(View.VISIBLE);
 				} else {
 					fab.setVisibility(View.GONE);
