@@ -184,13 +184,13 @@ public class JiaoYiJiLuActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     public JiaoyiJiluReq getJiaoyiJiluReq() {
-        JiaoyiJiluReq apiGetUserReq = new JiaoyiJiluReq();
-        apiGetUserReq.actType = "118";
-        apiGetUserReq.currentPage = page;
+        JiaoyiJiluReq req = new JiaoyiJiluReq();
+        req.actType = "118";
+        req.currentPage = page;
         // Uses the first stored user, so the stored user list must not be empty or get(0) throws.
         // The id is sent as a string.
-        apiGetUserReq.userId = DBManager.getInstance(getApplicationContext()).queryUserList().get(0).getUserId() + "";
-        return apiGetUserReq;
+        req.userId = DBManager.getInstance(getApplicationContext()).queryUserList().get(0).getUserId() + "";
+        return req;
     }
 
     public void showMsg(String msg) {
