@@ -41,7 +41,7 @@ public class BillChoseCourseTypeActivity extends BaseActivity implements SwipeRe
 
 
     List<SaiCheng> list_saicheng = new ArrayList<>();
-    List<SaiCheng> list_saicheng1 = new ArrayList<>();
+    List<SaiCheng> list_saicheng_filtered = new ArrayList<>();
 
     private FaDanChoseAdapter adapter;
     private SaiChengRes saiChengRes;
@@ -223,17 +223,17 @@ public class BillChoseCourseTypeActivity extends BaseActivity implements SwipeRe
 
     public void setChoice(List<String> choice) {
         if (choice.size() != 0) {
-            list_saicheng1.clear();
+            list_saicheng_filtered.clear();
             for (SaiCheng saiCheng : list_saicheng) {
                 if (saiCheng.ItemType == 1000) {
-                    if (!list_saicheng1.contains(saiCheng)) {
-                        list_saicheng1.add(saiCheng);
+                    if (!list_saicheng_filtered.contains(saiCheng)) {
+                        list_saicheng_filtered.add(saiCheng);
                     }
                 } else if (choice.contains(saiCheng.seriesName)) {
-                    list_saicheng1.add(saiCheng);
+                    list_saicheng_filtered.add(saiCheng);
                 }
             }
-            adapter.setItems(list_saicheng1);
+            adapter.setItems(list_saicheng_filtered);
             adapter.expandAll();
         } else {//一个都不选即不筛选
             adapter.setItems(list_saicheng);
