@@ -25,7 +25,7 @@ import com.belnora.xsds.base.BaseActivity;
 import com.belnora.xsds.model.request.BannerReq;
 import com.belnora.xsds.model.response.SaiCheng;
 import com.belnora.xsds.model.response.SaiChengRes;
-import com.belnora.xsds.mvp.mainpage.bangdan.bangdandetail.yapan.YaPantFragmentPresenter;
+import com.belnora.xsds.mvp.BasePresenter;
 import com.belnora.xsds.netapi.ApiCallback;
 import com.belnora.xsds.netapi.SubscriberCallBack;
 import com.belnora.xsds.ui.adapter.FaBuSaiXuanAdapter;
@@ -156,7 +156,7 @@ public class BillChoseCourseTypeActivity extends BaseActivity implements SwipeRe
     }
 
     @Override
-    protected YaPantFragmentPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 
