@@ -549,7 +549,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
         rightAxis.setValueFormatter(custom);
         rightAxis.setSpaceTop(15f);
         rightAxis.setSpaceBottom(9f);
-        rightAxis.setTextColor(Color.parseColor("#FFFFFF"));
+        rightAxis.setTextColor(Color.WHITE);
         rightAxis.setAxisMinimum(0f);
 
         setData();
