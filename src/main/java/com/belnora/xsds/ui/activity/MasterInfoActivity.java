@@ -171,7 +171,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //布局延伸到状态栏下方
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
@@ -312,7 +312,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
         addSubscription(Observable.zip(apiService.getDaShiInfo(daShiInfoReq), apiService.getMasterPlan(getDaShiFangAnReq()), new Func2<DaShiInfoRes, MasterPlanRes, DaShiInfoAll>() {
             @Override
             public DaShiInfoAll call(DaShiInfoRes daShiInfoRes, MasterPlanRes masterPlanRes) {
-                return setDashiInfoAll(daShiInfoRes.value.get(0), masterPlanRes);
+                return makeDashiInfoAll(daShiInfoRes.value.get(0), masterPlanRes);
             }
         }), new SubscriberCallBack<>(new ApiCallback<DaShiInfoAll>() {
             @Override
@@ -392,8 +392,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
             if (model.list.get(i).addTime.contains(masterSection.t.addTime)) {
                 MasterPlan plan = new MasterPlan(model.list.get(i).rq, model.list.get(i).schemeId, model.list.get(i).awayTeam, model.list.get(i).disCoin, model.list.get(i).seriesName, model.list.get(i).status
                         , model.list.get(i).coin, model.list.get(i).homeTeam, model.list.get(i).playType, model.list.get(i).matchTime, model.list.get(i).addTime);
-                MasterSection masterSection1 = new MasterSection(plan);
-                listAdd.add(masterSection1);
+                listAdd.add(new MasterSection(plan));
             }
         }
 
@@ -411,8 +410,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
                 if (model.list.get(j).addTime.contains(list_group.get(i))) {  //若相同，则加入
                     MasterPlan plan = new MasterPlan(model.list.get(j).rq, model.list.get(j).schemeId, model.list.get(j).awayTeam, model.list.get(j).disCoin, model.list.get(j).seriesName, model.list.get(j).status
                             , model.list.get(j).coin, model.list.get(j).homeTeam, model.list.get(j).playType, model.list.get(j).matchTime, model.list.get(j).addTime);
-                    MasterSection masterSection1 = new MasterSection(plan);
-                    listAdd.add(masterSection1);
+                    listAdd.add(new MasterSection(plan));
                 }
             }
         }
@@ -448,8 +446,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
                     if (masterPlanRes.list.get(j).addTime.contains(groupDate[i])) {  //若相同，则加入
                         MasterPlan plan = new MasterPlan(masterPlanRes.list.get(j).rq, masterPlanRes.list.get(j).schemeId, masterPlanRes.list.get(j).awayTeam, masterPlanRes.list.get(j).disCoin, masterPlanRes.list.get(j).seriesName, masterPlanRes.list.get(j).status
                                 , masterPlanRes.list.get(j).coin, masterPlanRes.list.get(j).homeTeam, masterPlanRes.list.get(j).playType, masterPlanRes.list.get(j).matchTime, masterPlanRes.list.get(j).addTime);
-                        MasterSection masterSection1 = new MasterSection(plan);
-                        list_dashifangan.add(masterSection1);
+                        list_dashifangan.add(new MasterSection(plan));
                     }
                 }
             }
@@ -552,7 +549,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
         rightAxis.setValueFormatter(custom);
         rightAxis.setSpaceTop(15f);
         rightAxis.setSpaceBottom(9f);
-        rightAxis.setTextColor(Color.parseColor("#FFFFFF"));
+        rightAxis.setTextColor(Color.WHITE);
         rightAxis.setAxisMinimum(0f);
 
         setData();
@@ -605,7 +602,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
         mChart.invalidate();
     }
 
-    public DaShiInfoAll setDashiInfoAll(OneDashi oneDashi, MasterPlanRes masterPlanRes) {
+    public DaShiInfoAll makeDashiInfoAll(OneDashi oneDashi, MasterPlanRes masterPlanRes) {
         DaShiInfoAll daShiInfoAll = new DaShiInfoAll();
         daShiInfoAll.oneDashi = oneDashi;
         daShiInfoAll.masterPlanRes = masterPlanRes;
@@ -651,8 +648,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
         ll_zhzj.setVisibility(View.GONE);
         ll_honor.setVisibility(View.GONE);
 
-        String str = oneDashi.personalResume.replaceAll("", "\n");
-        tv_resume.setText(str);
+        tv_resume.setText(oneDashi.personalResume.replaceAll("", "\n"));
     }
 
     private void setZJ() {
@@ -862,7 +858,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
         });
     }
 
-    private void qShare(int i) {
+    private void qShare(int shareType) {
         ShareInfo info = new ShareInfo();
         info.setTitle(oneDashi.nickName + "");
         info.setSummary("为中奖而生，和我一起连红杀庄。");
@@ -873,10 +869,10 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
         imageUrls.add("http://m.tipster-portal.example/images/ic_launcher.png");
         info.setImageUrls(imageUrls);
 
-        qqShareManager.share(info, i);
+        qqShareManager.share(info, shareType);
     }
 
-    private void wxShare(int i) {
+    private void wxShare(int shareType) {
         ShareInfo info = new ShareInfo();
         info.setTitle(oneDashi.nickName + "");
         info.setSummary("为中奖而生，和我一起连红杀庄。");
@@ -885,7 +881,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
 
         info.setBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
 
-        weiChatShareManager.share(info, i, 3);
+        weiChatShareManager.share(info, shareType, 3);
     }
 
     public void sinaShare() {
@@ -967,7 +963,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenter> implem
     }
 
     private void changeStatusBarColor() {   //改变顶部状态栏的颜色
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // 设置状态栏背景色
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -23,7 +23,6 @@ import com.belnora.xsds.R;
 import com.belnora.xsds.base.BaseActivity;
 import com.belnora.xsds.greendao.DBManager;
 import com.belnora.xsds.model.response.SaiCheng;
-import com.belnora.xsds.model.response.UserInfo;
 import com.belnora.xsds.mvp.BasePresenter;
 import com.belnora.xsds.ui.adapter.ListAdapter;
 import com.belnora.xsds.ui.fragment.matchdetail.XQ_DXQFragment;
@@ -72,7 +71,7 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -105,8 +104,8 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 
 		if (saiCheng.state == 1) {// 未开始
 			if (DBManager.getInstance(getApplicationContext()).queryUserList().size() > 0) {
-				if (((UserInfo) DBManager.getInstance(getApplicationContext())
-						.queryUserList().get(0)).getUserType() == 1) {
+				if (DBManager.getInstance(getApplicationContext())
+						.queryUserList().get(0).getUserType() == 1) {
 					fab.setVisibility(View.VISIBLE);
 				} else {
 					fab.setVisibility(View.GONE);
