@@ -1,6 +1,7 @@
 package com.belnora.xsds.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,14 +26,14 @@ public class MenuAdapter extends BaseItemDraggableAdapter<MsgCenter, BaseViewHol
     protected void convert(BaseViewHolder holder, MsgCenter item) {
         holder.setText(R.id.tv_title, item.news_theme);
         holder.setText(R.id.tv_time, item.add_time);
-        // Only is_read 2 takes the 0xffcccccc colour; every other value takes opaque black. Both
+        // Only is_read 2 takes light grey; every other value takes black. Both
         // views are set in both branches because rows are recycled.
         if(item.is_read==2){
-            holder.setTextColor(R.id.tv_title,0xffcccccc);
-            holder.setTextColor(R.id.tv_time,0xffcccccc);
+            holder.setTextColor(R.id.tv_title,Color.LTGRAY);
+            holder.setTextColor(R.id.tv_time,Color.LTGRAY);
         }else {
-            holder.setTextColor(R.id.tv_title,0xff000000);
-            holder.setTextColor(R.id.tv_time,0xff000000);
+            holder.setTextColor(R.id.tv_title,Color.BLACK);
+            holder.setTextColor(R.id.tv_time,Color.BLACK);
         }
         // content_type 1 to 3 pick their own icons. Any other value falls back to msg_nnor.
         if(item.content_type==1){
