@@ -1,5 +1,6 @@
 package com.belnora.xsds.ui.adapter;
 
+import android.graphics.Paint;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
@@ -61,7 +62,7 @@ public class MasterSectionAdapter extends BaseSectionQuickAdapter<MasterSection,
             holder.setVisible(R.id.tv_coin, true);
             holder.setText(R.id.tv_coin, "" + plan.coin);
             TextView tv = (TextView) holder.getView(R.id.tv_coin);
-            tv.getPaint().setFlags(16);
+            tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.setVisible(R.id.tv_line1, false);
             holder.setVisible(R.id.tv_coin, false);
