@@ -33,7 +33,7 @@ public class FaDanChoseAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
         switch (viewType) {
             // 1000 is treated as the header type. Every other view type, not only TYPE_PERSON,
             // gets a match row.
-            case 1000:
+            case TYPE_HEADER:
                 return new HeaderViewHolder(inflate(R.layout.item_expand_header, parent));
             case TYPE_PERSON:
             default:
@@ -46,7 +46,7 @@ public class FaDanChoseAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
         // This switch must map view types exactly as onCreateViewHolder does, or the holder casts
         // below throw ClassCastException.
         switch (getItemViewType(position)) {
-            case 1000:
+            case TYPE_HEADER:
                 ((HeaderViewHolder) holder).bind(position);
                 break;
             case TYPE_PERSON:

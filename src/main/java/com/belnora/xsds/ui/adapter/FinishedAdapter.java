@@ -50,7 +50,7 @@ public class FinishedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
         // 1000 marks headers in both create and bind. The two switches must agree, or the cast in
         // onBindViewHolder fails.
         switch (viewType) {
-            case 1000:
+            case TYPE_HEADER:
                 v = inflate(R.layout.item_expand_header, viewGroup);
                 vh = new HeaderViewHolder(v);
                 break;
@@ -69,7 +69,7 @@ public class FinishedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
     public void onBindViewHolder(final ExpandableRecyclerAdapter<SaiCheng>.ViewHolder holder, int position) {
         final int viewType = getItemViewType(position);
         switch (viewType) {
-            case 1000:
+            case TYPE_HEADER:
                 ((FinishedAdapter.HeaderViewHolder) holder).bind(position);
                 break;
             default:

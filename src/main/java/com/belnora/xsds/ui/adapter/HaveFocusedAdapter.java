@@ -48,7 +48,7 @@ public class HaveFocusedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
         switch (viewType) {
             // 1000 marks headers here and in onBindViewHolder. A mismatch makes the holder cast
             // fail.
-            case 1000:
+            case TYPE_HEADER:
                 v = inflate(R.layout.item_expand_header, viewGroup);
                 vh = new HeaderViewHolder(v);
                 break;
@@ -67,7 +67,7 @@ public class HaveFocusedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
     public void onBindViewHolder(final ExpandableRecyclerAdapter<SaiCheng>.ViewHolder holder, int position) {
         final int viewType = getItemViewType(position);
         switch (viewType) {
-            case 1000:
+            case TYPE_HEADER:
                 ((HaveFocusedAdapter.HeaderViewHolder) holder).bind(position);
                 break;
             default:

@@ -144,7 +144,7 @@ public class NotStartAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
         // This switch must stay in step with onBindViewHolder. A HeaderViewHolder is built only
         // for 1000, which is what the casts there rely on.
         switch (viewType) {
-            case 1000:
+            case TYPE_HEADER:
                 vh =  new HeaderViewHolder(inflate(R.layout.item_expand_header, parent));
                 break;
             case TYPE_PERSON:
@@ -160,7 +160,7 @@ public class NotStartAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
     @Override
     public void onBindViewHolder(ExpandableRecyclerAdapter.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
-            case 1000:
+            case TYPE_HEADER:
                 ((HeaderViewHolder) holder).bind(position);
                 break;
             case TYPE_PERSON:

@@ -45,7 +45,7 @@ public class OnGoingAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
         // same way, or its casts fail.
         switch (viewType) {
             // header row
-            case 1000:
+            case TYPE_HEADER:
                 View view = inflate(R.layout.item_expand_header, parent);
                 holder = new HeaderViewHolder(view);
                 break;
@@ -66,7 +66,7 @@ public class OnGoingAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
         // same view type.
         switch (getItemViewType(position)) {
             // header row
-            case 1000:
+            case TYPE_HEADER:
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                 headerViewHolder.bind(position);
                 break;

@@ -20,7 +20,7 @@ import java.util.Set;
  */
 public abstract class ExpandableRecyclerAdapter<T extends SaiCheng> extends RecyclerView.Adapter<ExpandableRecyclerAdapter<T>.ViewHolder> {
 
-    private static final int TYPE_HEADER = 1000;
+    public static final int TYPE_HEADER = 1000;
     /**
      * 只能展开一组的模式；0 为普通模式，各组各自展开 / 收起
      */
