@@ -120,7 +120,7 @@ public class FinishedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
                     // The request needs the first stored user's id, so it is only sent when the
                     // local user list is non-empty.
                     if (DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).queryUserList().size() > 0) {
-                        focusDashi(position);
+                        focusMatch(position);
                     } else {
                         ErrorUtil.makeToast(MyApplication.getInstance().getApplicationContext(), "登录后才能关注哦");
                     }
@@ -163,7 +163,7 @@ public class FinishedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
      * Follows or unfollows the match at position. The action comes from isFollow at click time:
      * operateType "1" follows and "2" unfollows.
      */
-    private void focusDashi(final int position) {
+    private void focusMatch(final int position) {
         finishedFragment.showProgress();
         FocusReq req = new FocusReq();
         req.actType = "125";

@@ -112,7 +112,7 @@ public class HaveFocusedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
                     // The request uses the first stored user's id, so it is only sent when the
                     // local user list is non-empty.
                     if (DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).queryUserList().size() > 0) {
-                        focusDashi(position);
+                        focusMatch(position);
                     } else {
                         ErrorUtil.makeToast(MyApplication.getInstance().getApplicationContext(), "登录后才能关注哦");
                     }
@@ -155,7 +155,7 @@ public class HaveFocusedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
      * Always sends an unfollow (operateType "2") for the match at position. Unlike the finished
      * list, it does not flip a local flag.
      */
-    private void focusDashi(final int position) {
+    private void focusMatch(final int position) {
         haveFocusedFragment.showProgress();
         FocusReq req = new FocusReq();
         req.actType = "125";

@@ -38,7 +38,7 @@ public class NotStartAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
 
     /**
      * The fragment supplies the context plus the progress, subscription and apiService calls that
-     * focusDashi uses.
+     * focusMatch uses.
      */
     public NotStartAdapter(NoStartFragment noStartFragment) {
         super(noStartFragment.getContext());
@@ -92,8 +92,8 @@ public class NotStartAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
                     //登录后才能关注
                     if (DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).queryUserList().size() > 0) {
                         // Reached only when the local user table has at least one row, which
-                        // focusDashi needs because it reads row 0.
-                        focusDashi(position);
+                        // focusMatch needs because it reads row 0.
+                        focusMatch(position);
                     } else {
                         ErrorUtil.makeToast(MyApplication.getInstance().getApplicationContext(), "登录后才能关注哦");
                     }
@@ -175,7 +175,7 @@ public class NotStartAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
     /**
      * 关注大师
      */
-    private void focusDashi(final int position) {
+    private void focusMatch(final int position) {
         // The progress shown here is dismissed in onCompleted.
         noStartFragment.showProgress();
         FocusReq focusReq = new FocusReq();

@@ -110,7 +110,7 @@ public class OnGoingAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
             tv_howmany.setText(visibleItems.get(position).count_scheme + "份");
             tv_score.setText(visibleItems.get(position).halfScore);
             // Only isFollow 0 counts as not followed; any other value renders as followed.
-            // focusDashi splits on the same test.
+            // focusMatch splits on the same test.
             if (visibleItems.get(position).isFollow == 0) {
                 tv_focus.setText(" + 关注");
                 tv_focus.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -125,9 +125,9 @@ public class OnGoingAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
                 @Override
                 public void onClick(View view) {
                     // Any stored user counts as logged in. The first stored user becomes the
-                    // follower in focusDashi.
+                    // follower in focusMatch.
                     if (DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).queryUserList().size() > 0) {
-                        focusDashi(position);
+                        focusMatch(position);
                     } else {
                         ErrorUtil.makeToast(MyApplication.getInstance().getApplicationContext(), "登录后才能关注哦");
                     }
@@ -156,7 +156,7 @@ public class OnGoingAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
      * Toggles the follow state of the match at position. operateType "1" is sent when it is not
      * followed, and "2" otherwise.
      */
-    private void focusDashi(final int position) {
+    private void focusMatch(final int position) {
 
         onGoingFragment.showProgress();
 
@@ -202,7 +202,7 @@ public class OnGoingAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
 
             @Override
             public void onCompleted() {
-                // Hides the progress shown at the start of focusDashi.
+                // Hides the progress shown at the start of focusMatch.
                 onGoingFragment.dismissProgress();
             }
         }));
