@@ -13,7 +13,6 @@ import com.belnora.xsds.greendao.DBManager;
 import com.belnora.xsds.model.BaseResponse;
 import com.belnora.xsds.model.request.FocusReq;
 import com.belnora.xsds.model.response.SaiCheng;
-import com.belnora.xsds.model.response.UserInfo;
 import com.belnora.xsds.netapi.ApiCallback;
 import com.belnora.xsds.netapi.SubscriberCallBack;
 import com.belnora.xsds.ui.activity.MatchDetailActivity;
@@ -168,7 +167,7 @@ public class FinishedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
         FocusReq req = new FocusReq();
         req.actType = "125";
         req.matchId = visibleItems.get(position).matchId + "";
-        req.followUserId = ((UserInfo) DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).queryUserList().get(0)).getUserId() + "";
+        req.followUserId = DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).queryUserList().get(0).getUserId() + "";
         req.followType = "2";
 
         // Captured before the request, so the callback knows which action was sent.

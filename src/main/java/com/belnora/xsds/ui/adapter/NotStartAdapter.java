@@ -13,7 +13,6 @@ import com.belnora.xsds.greendao.DBManager;
 import com.belnora.xsds.model.BaseResponse;
 import com.belnora.xsds.model.request.FocusReq;
 import com.belnora.xsds.model.response.SaiCheng;
-import com.belnora.xsds.model.response.UserInfo;
 import com.belnora.xsds.netapi.ApiCallback;
 import com.belnora.xsds.netapi.SubscriberCallBack;
 import com.belnora.xsds.ui.activity.MatchDetailActivity;
@@ -183,7 +182,7 @@ public class NotStartAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
         focusReq.matchId = visibleItems.get(position).matchId + "";
         // The follower id comes from the first stored user. The click handler calls this method
         // only when that list is non-empty.
-        focusReq.followUserId = ((UserInfo) DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).queryUserList().get(0)).getUserId() + "";
+        focusReq.followUserId = DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).queryUserList().get(0).getUserId() + "";
         focusReq.followType = "2";
         // Captured before the request, so the callback flips the state the request was sent for,
         // not whatever the item holds later.
