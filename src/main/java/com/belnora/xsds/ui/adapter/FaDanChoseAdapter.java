@@ -1,7 +1,6 @@
 package com.belnora.xsds.ui.adapter;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -116,9 +115,7 @@ public class FaDanChoseAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
                 public void onClick(View v) {
                     Intent intent=new Intent(billChoseCourseTypeActivity.getApplicationContext(),BillChooseDetailActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//非activity启动需要
-                    // The cast picks the Parcelable overload of putExtra. SaiCheng must implement
-                    // Parcelable, or the click throws ClassCastException.
-                    intent.putExtra("saicheng",(Parcelable) visibleItems.get(position));
+                    intent.putExtra("saicheng",visibleItems.get(position));
                     billChoseCourseTypeActivity.getApplicationContext().startActivity(intent);
                 }
             });

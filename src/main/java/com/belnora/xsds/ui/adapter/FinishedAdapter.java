@@ -1,7 +1,6 @@
 package com.belnora.xsds.ui.adapter;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -133,8 +132,7 @@ public class FinishedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
                     Intent intent = new Intent(view.getContext(), MatchDetailActivity.class);
                     // Starting an activity from a context that is not an Activity needs this flag.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // The item must implement Parcelable, or this cast throws.
-                    intent.putExtra("saicheng", (Parcelable) visibleItems.get(position));
+                    intent.putExtra("saicheng", visibleItems.get(position));
                     view.getContext().startActivity(intent);
                 }
             });

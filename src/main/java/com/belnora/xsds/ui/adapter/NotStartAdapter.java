@@ -1,7 +1,6 @@
 package com.belnora.xsds.ui.adapter;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -107,9 +106,7 @@ public class NotStartAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
                     // Starting an activity from a context that is not an Activity requires
                     // FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // The cast only succeeds if SaiCheng implements Parcelable. Otherwise the
-                    // click throws ClassCastException.
-                    intent.putExtra("saicheng", (Parcelable) visibleItems.get(position));
+                    intent.putExtra("saicheng", visibleItems.get(position));
                     view.getContext().startActivity(intent);
 
                 }

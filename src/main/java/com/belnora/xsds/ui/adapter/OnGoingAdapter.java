@@ -1,7 +1,6 @@
 package com.belnora.xsds.ui.adapter;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -140,9 +139,7 @@ public class OnGoingAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
                     // The view's context may not be an Activity, and starting an activity from a
                     // non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // The cast requires SaiCheng to be Parcelable, otherwise it throws
-                    // ClassCastException on click.
-                    intent.putExtra("saicheng", (Parcelable) visibleItems.get(position));
+                    intent.putExtra("saicheng", visibleItems.get(position));
                     PersonViewHolder.this.view.getContext().startActivity(intent);
                 }
             });
