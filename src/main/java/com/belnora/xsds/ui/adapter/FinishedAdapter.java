@@ -44,19 +44,16 @@ public class FinishedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
     @Override
     public ExpandableRecyclerAdapter<SaiCheng>.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ViewHolder vh;
-        View v;
         // 1000 marks headers in both create and bind. The two switches must agree, or the cast in
         // onBindViewHolder fails.
         switch (viewType) {
             case TYPE_HEADER:
-                v = inflate(R.layout.item_expand_header, viewGroup);
-                vh = new HeaderViewHolder(v);
+                vh = new HeaderViewHolder(inflate(R.layout.item_expand_header, viewGroup));
                 break;
 
             case TYPE_PERSON:
             default:
-                v = inflate(R.layout.item_course, viewGroup);
-                vh = new PersonViewHolder(v);
+                vh = new PersonViewHolder(inflate(R.layout.item_course, viewGroup));
                 break;
         }
         return vh;
@@ -65,8 +62,7 @@ public class FinishedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
 
     @Override
     public void onBindViewHolder(final ExpandableRecyclerAdapter<SaiCheng>.ViewHolder holder, int position) {
-        final int viewType = getItemViewType(position);
-        switch (viewType) {
+        switch (getItemViewType(position)) {
             case TYPE_HEADER:
                 ((FinishedAdapter.HeaderViewHolder) holder).bind(position);
                 break;

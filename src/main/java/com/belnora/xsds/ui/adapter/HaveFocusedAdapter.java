@@ -42,19 +42,16 @@ public class HaveFocusedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
     @Override
     public ExpandableRecyclerAdapter<SaiCheng>.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ViewHolder vh;
-        View v;
         switch (viewType) {
             // 1000 marks headers here and in onBindViewHolder. A mismatch makes the holder cast
             // fail.
             case TYPE_HEADER:
-                v = inflate(R.layout.item_expand_header, viewGroup);
-                vh = new HeaderViewHolder(v);
+                vh = new HeaderViewHolder(inflate(R.layout.item_expand_header, viewGroup));
                 break;
 
             case TYPE_PERSON:
             default:
-                v = inflate(R.layout.item_course, viewGroup);
-                vh = new PersonViewHolder(v);
+                vh = new PersonViewHolder(inflate(R.layout.item_course, viewGroup));
                 break;
         }
         return vh;
@@ -63,8 +60,7 @@ public class HaveFocusedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
 
     @Override
     public void onBindViewHolder(final ExpandableRecyclerAdapter<SaiCheng>.ViewHolder holder, int position) {
-        final int viewType = getItemViewType(position);
-        switch (viewType) {
+        switch (getItemViewType(position)) {
             case TYPE_HEADER:
                 ((HaveFocusedAdapter.HeaderViewHolder) holder).bind(position);
                 break;

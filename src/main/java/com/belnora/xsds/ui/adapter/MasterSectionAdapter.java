@@ -61,8 +61,7 @@ public class MasterSectionAdapter extends BaseSectionQuickAdapter<MasterSection,
             holder.setVisible(R.id.tv_line1, true);
             holder.setVisible(R.id.tv_coin, true);
             holder.setText(R.id.tv_coin, "" + plan.coin);
-            TextView tv = (TextView) holder.getView(R.id.tv_coin);
-            tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) holder.getView(R.id.tv_coin)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.setVisible(R.id.tv_line1, false);
             holder.setVisible(R.id.tv_coin, false);

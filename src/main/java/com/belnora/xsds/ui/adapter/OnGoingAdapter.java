@@ -44,13 +44,11 @@ public class OnGoingAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
         switch (viewType) {
             // header row
             case TYPE_HEADER:
-                View view = inflate(R.layout.item_expand_header, parent);
-                holder = new HeaderViewHolder(view);
+                holder = new HeaderViewHolder(inflate(R.layout.item_expand_header, parent));
                 break;
             case TYPE_PERSON:
             default:
-                View personView = inflate(R.layout.item_course, parent);
-                holder = new PersonViewHolder(personView);
+                holder = new PersonViewHolder(inflate(R.layout.item_course, parent));
                 break;
         }
         return holder;
@@ -65,13 +63,11 @@ public class OnGoingAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
         switch (getItemViewType(position)) {
             // header row
             case TYPE_HEADER:
-                HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-                headerViewHolder.bind(position);
+                ((HeaderViewHolder) holder).bind(position);
                 break;
             case TYPE_PERSON:
             default:
-                PersonViewHolder personViewHolder = (PersonViewHolder) holder;
-                personViewHolder.bind(position);
+                ((PersonViewHolder) holder).bind(position);
                 break;
         }
     }

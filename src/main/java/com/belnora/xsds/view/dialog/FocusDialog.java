@@ -18,7 +18,6 @@ import com.belnora.xsds.greendao.DBManager;
 import com.belnora.xsds.model.BaseResponse;
 import com.belnora.xsds.model.request.FocusReq;
 import com.belnora.xsds.model.response.OneDashi;
-import com.belnora.xsds.model.response.UserInfo;
 import com.belnora.xsds.netapi.APIService;
 import com.belnora.xsds.netapi.ApiCallback;
 import com.belnora.xsds.netapi.RetrofitManager;
@@ -138,9 +137,8 @@ public class FocusDialog extends Dialog {
         FocusReq req = new FocusReq();
         req.userId = sb.toString();
         req.actType = "148";
-        List<UserInfo> users = DBManager.getInstance(mContext).queryUserList();
         // The follower is the first user stored in the local database.
-        req.followUserId = users.get(0).getUserId() + "";
+        req.followUserId = DBManager.getInstance(mContext).queryUserList().get(0).getUserId() + "";
 
         addSubscription(apiService.focusAll(req), new SubscriberCallBack<>(new ApiCallback<BaseResponse>() {
             @Override
@@ -174,8 +172,7 @@ public class FocusDialog extends Dialog {
         FocusReq req = new FocusReq();
         req.actType = "125";
         req.userId = list.get(position).userId + "";
-        List<UserInfo> users = DBManager.getInstance(mContext).queryUserList();
-        req.followUserId = users.get(0).getUserId() + "";
+        req.followUserId = DBManager.getInstance(mContext).queryUserList().get(0).getUserId() + "";
         req.followType = "1";
 
         // The state is captured at click time. The response is then applied against this value,
