@@ -29,16 +29,16 @@ public class SaiXuanAdapter extends BaseAdapter {
     private CourseFragment courseFragment;
 
     /**
-     * s is a comma-separated label list. split drops trailing empties, so "a,b," gives two labels.
+     * types is a comma-separated label list. split drops trailing empties, so "a,b," gives two labels.
      */
-    public SaiXuanAdapter(String s, CourseFragment courseFragment, int type) {
-        String[] ss = s.split(",");
+    public SaiXuanAdapter(String types, CourseFragment courseFragment, int type) {
+        String[] split = types.split(",");
 
         last_choice = MyApplication.getInstance().getList_choice(type);
         list_choice.clear();
         list_type = new ArrayList<>();
         // Arrays.asList is fixed-size, so list_type cannot grow or shrink.
-        list_type = Arrays.asList(ss);
+        list_type = Arrays.asList(split);
         this.courseFragment = courseFragment;
 
         if(last_choice != null && last_choice.size() > 0){
