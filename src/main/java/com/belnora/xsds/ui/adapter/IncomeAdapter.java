@@ -23,7 +23,7 @@ public class IncomeAdapter extends BaseQuickAdapter<Income, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, Income income) {
         // addTime is a millisecond stamp; TimeUtils.stampToDate shows it as date and time.
-        holder.setText(R.id.tv_time, "" + TimeUtils.stampToDate("" + income.addTime));
+        holder.setText(R.id.tv_time, TimeUtils.stampToDate(income.addTime));
         holder.setText(R.id.tv_income, income.incomeOrCost);
         holder.setText(R.id.tv_reason, income.description);
     }
