@@ -1,7 +1,6 @@
 package com.belnora.xsds.ui.adapter;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,7 +32,7 @@ public class FaDanChoseAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
         switch (viewType) {
             // 1000 is treated as the header type. Every other view type, not only TYPE_PERSON,
             // gets a match row.
-            case 1000:
+            case TYPE_HEADER:
                 return new HeaderViewHolder(inflate(R.layout.item_expand_header, parent));
             case TYPE_PERSON:
             default:
@@ -46,7 +45,7 @@ public class FaDanChoseAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
         // This switch must map view types exactly as onCreateViewHolder does, or the holder casts
         // below throw ClassCastException.
         switch (getItemViewType(position)) {
-            case 1000:
+            case TYPE_HEADER:
                 ((HeaderViewHolder) holder).bind(position);
                 break;
             case TYPE_PERSON:
@@ -116,9 +115,7 @@ public class FaDanChoseAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
                 public void onClick(View v) {
                     Intent intent=new Intent(billChoseCourseTypeActivity.getApplicationContext(),BillChooseDetailActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//非activity启动需要
-                    // The cast picks the Parcelable overload of putExtra. SaiCheng must implement
-                    // Parcelable, or the click throws ClassCastException.
-                    intent.putExtra("saicheng",(Parcelable) visibleItems.get(position));
+                    intent.putExtra("saicheng",visibleItems.get(position));
                     billChoseCourseTypeActivity.getApplicationContext().startActivity(intent);
                 }
             });

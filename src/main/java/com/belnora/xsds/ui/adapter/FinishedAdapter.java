@@ -1,7 +1,6 @@
 package com.belnora.xsds.ui.adapter;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +12,6 @@ import com.belnora.xsds.greendao.DBManager;
 import com.belnora.xsds.model.BaseResponse;
 import com.belnora.xsds.model.request.FocusReq;
 import com.belnora.xsds.model.response.SaiCheng;
-import com.belnora.xsds.model.response.UserInfo;
 import com.belnora.xsds.netapi.ApiCallback;
 import com.belnora.xsds.netapi.SubscriberCallBack;
 import com.belnora.xsds.ui.activity.MatchDetailActivity;
@@ -46,19 +44,16 @@ public class FinishedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
     @Override
     public ExpandableRecyclerAdapter<SaiCheng>.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ViewHolder vh;
-        View v;
         // 1000 marks headers in both create and bind. The two switches must agree, or the cast in
         // onBindViewHolder fails.
         switch (viewType) {
-            case 1000:
-                v = inflate(R.layout.item_expand_header, viewGroup);
-                vh = new HeaderViewHolder(v);
+            case TYPE_HEADER:
+                vh = new HeaderViewHolder(inflate(R.layout.item_expand_header, viewGroup));
                 break;
 
             case TYPE_PERSON:
             default:
-                v = inflate(R.layout.item_course, viewGroup);
-                vh = new PersonViewHolder(v);
+                vh = new PersonViewHolder(inflate(R.layout.item_course, viewGroup));
                 break;
         }
         return vh;
@@ -67,9 +62,8 @@ public class FinishedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
 
     @Override
     public void onBindViewHolder(final ExpandableRecyclerAdapter<SaiCheng>.ViewHolder holder, int position) {
-        final int viewType = getItemViewType(position);
-        switch (viewType) {
-            case 1000:
+        switch (getItemViewType(position)) {
+            case TYPE_HEADER:
                 ((FinishedAdapter.HeaderViewHolder) holder).bind(position);
                 break;
             default:
@@ -120,7 +114,7 @@ public class FinishedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
                     // The request needs the first stored user's id, so it is only sent when the
                     // local user list is non-empty.
                     if (DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).queryUserList().size() > 0) {
-                        focusDashi(position);
+                        focusMatch(position);
                     } else {
                         ErrorUtil.makeToast(MyApplication.getInstance().getApplicationContext(), "登录后才能关注哦");
                     }
@@ -134,8 +128,7 @@ public class FinishedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
                     Intent intent = new Intent(view.getContext(), MatchDetailActivity.class);
                     // Starting an activity from a context that is not an Activity needs this flag.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // The item must implement Parcelable, or this cast throws.
-                    intent.putExtra("saicheng", (Parcelable) visibleItems.get(position));
+                    intent.putExtra("saicheng", visibleItems.get(position));
                     view.getContext().startActivity(intent);
                 }
             });
@@ -163,12 +156,12 @@ public class FinishedAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
      * Follows or unfollows the match at position. The action comes from isFollow at click time:
      * operateType "1" follows and "2" unfollows.
      */
-    private void focusDashi(final int position) {
+    private void focusMatch(final int position) {
         finishedFragment.showProgress();
         FocusReq req = new FocusReq();
         req.actType = "125";
         req.matchId = visibleItems.get(position).matchId + "";
-        req.followUserId = ((UserInfo) DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).queryUserList().get(0)).getUserId() + "";
+        req.followUserId = DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).queryUserList().get(0).getUserId() + "";
         req.followType = "2";
 
         // Captured before the request, so the callback knows which action was sent.

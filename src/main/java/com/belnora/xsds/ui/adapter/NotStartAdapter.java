@@ -1,7 +1,6 @@
 package com.belnora.xsds.ui.adapter;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +12,6 @@ import com.belnora.xsds.greendao.DBManager;
 import com.belnora.xsds.model.BaseResponse;
 import com.belnora.xsds.model.request.FocusReq;
 import com.belnora.xsds.model.response.SaiCheng;
-import com.belnora.xsds.model.response.UserInfo;
 import com.belnora.xsds.netapi.ApiCallback;
 import com.belnora.xsds.netapi.SubscriberCallBack;
 import com.belnora.xsds.ui.activity.MatchDetailActivity;
@@ -38,7 +36,7 @@ public class NotStartAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
 
     /**
      * The fragment supplies the context plus the progress, subscription and apiService calls that
-     * focusDashi uses.
+     * focusMatch uses.
      */
     public NotStartAdapter(NoStartFragment noStartFragment) {
         super(noStartFragment.getContext());
@@ -92,8 +90,8 @@ public class NotStartAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
                     //登录后才能关注
                     if (DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).queryUserList().size() > 0) {
                         // Reached only when the local user table has at least one row, which
-                        // focusDashi needs because it reads row 0.
-                        focusDashi(position);
+                        // focusMatch needs because it reads row 0.
+                        focusMatch(position);
                     } else {
                         ErrorUtil.makeToast(MyApplication.getInstance().getApplicationContext(), "登录后才能关注哦");
                     }
@@ -108,9 +106,7 @@ public class NotStartAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
                     // Starting an activity from a context that is not an Activity requires
                     // FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // The cast only succeeds if SaiCheng implements Parcelable. Otherwise the
-                    // click throws ClassCastException.
-                    intent.putExtra("saicheng", (Parcelable) visibleItems.get(position));
+                    intent.putExtra("saicheng", visibleItems.get(position));
                     view.getContext().startActivity(intent);
 
                 }
@@ -144,7 +140,7 @@ public class NotStartAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
         // This switch must stay in step with onBindViewHolder. A HeaderViewHolder is built only
         // for 1000, which is what the casts there rely on.
         switch (viewType) {
-            case 1000:
+            case TYPE_HEADER:
                 vh =  new HeaderViewHolder(inflate(R.layout.item_expand_header, parent));
                 break;
             case TYPE_PERSON:
@@ -160,7 +156,7 @@ public class NotStartAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
     @Override
     public void onBindViewHolder(ExpandableRecyclerAdapter.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
-            case 1000:
+            case TYPE_HEADER:
                 ((HeaderViewHolder) holder).bind(position);
                 break;
             case TYPE_PERSON:
@@ -175,7 +171,7 @@ public class NotStartAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
     /**
      * 关注大师
      */
-    private void focusDashi(final int position) {
+    private void focusMatch(final int position) {
         // The progress shown here is dismissed in onCompleted.
         noStartFragment.showProgress();
         FocusReq focusReq = new FocusReq();
@@ -183,7 +179,7 @@ public class NotStartAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
         focusReq.matchId = visibleItems.get(position).matchId + "";
         // The follower id comes from the first stored user. The click handler calls this method
         // only when that list is non-empty.
-        focusReq.followUserId = ((UserInfo) DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).queryUserList().get(0)).getUserId() + "";
+        focusReq.followUserId = DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).queryUserList().get(0).getUserId() + "";
         focusReq.followType = "2";
         // Captured before the request, so the callback flips the state the request was sent for,
         // not whatever the item holds later.

@@ -1,7 +1,6 @@
 package com.belnora.xsds.ui.adapter;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +12,6 @@ import com.belnora.xsds.greendao.DBManager;
 import com.belnora.xsds.model.BaseResponse;
 import com.belnora.xsds.model.request.FocusReq;
 import com.belnora.xsds.model.response.SaiCheng;
-import com.belnora.xsds.model.response.UserInfo;
 import com.belnora.xsds.netapi.ApiCallback;
 import com.belnora.xsds.netapi.SubscriberCallBack;
 import com.belnora.xsds.ui.activity.MatchDetailActivity;
@@ -45,14 +43,12 @@ public class OnGoingAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
         // same way, or its casts fail.
         switch (viewType) {
             // header row
-            case 1000:
-                View view = inflate(R.layout.item_expand_header, parent);
-                holder = new HeaderViewHolder(view);
+            case TYPE_HEADER:
+                holder = new HeaderViewHolder(inflate(R.layout.item_expand_header, parent));
                 break;
             case TYPE_PERSON:
             default:
-                View personView = inflate(R.layout.item_course, parent);
-                holder = new PersonViewHolder(personView);
+                holder = new PersonViewHolder(inflate(R.layout.item_course, parent));
                 break;
         }
         return holder;
@@ -66,14 +62,12 @@ public class OnGoingAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
         // same view type.
         switch (getItemViewType(position)) {
             // header row
-            case 1000:
-                HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-                headerViewHolder.bind(position);
+            case TYPE_HEADER:
+                ((HeaderViewHolder) holder).bind(position);
                 break;
             case TYPE_PERSON:
             default:
-                PersonViewHolder personViewHolder = (PersonViewHolder) holder;
-                personViewHolder.bind(position);
+                ((PersonViewHolder) holder).bind(position);
                 break;
         }
     }
@@ -110,7 +104,7 @@ public class OnGoingAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
             tv_howmany.setText(visibleItems.get(position).count_scheme + "份");
             tv_score.setText(visibleItems.get(position).halfScore);
             // Only isFollow 0 counts as not followed; any other value renders as followed.
-            // focusDashi splits on the same test.
+            // focusMatch splits on the same test.
             if (visibleItems.get(position).isFollow == 0) {
                 tv_focus.setText(" + 关注");
                 tv_focus.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -125,9 +119,9 @@ public class OnGoingAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
                 @Override
                 public void onClick(View view) {
                     // Any stored user counts as logged in. The first stored user becomes the
-                    // follower in focusDashi.
+                    // follower in focusMatch.
                     if (DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).queryUserList().size() > 0) {
-                        focusDashi(position);
+                        focusMatch(position);
                     } else {
                         ErrorUtil.makeToast(MyApplication.getInstance().getApplicationContext(), "登录后才能关注哦");
                     }
@@ -141,9 +135,7 @@ public class OnGoingAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
                     // The view's context may not be an Activity, and starting an activity from a
                     // non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // The cast requires SaiCheng to be Parcelable, otherwise it throws
-                    // ClassCastException on click.
-                    intent.putExtra("saicheng", (Parcelable) visibleItems.get(position));
+                    intent.putExtra("saicheng", visibleItems.get(position));
                     PersonViewHolder.this.view.getContext().startActivity(intent);
                 }
             });
@@ -156,14 +148,14 @@ public class OnGoingAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
      * Toggles the follow state of the match at position. operateType "1" is sent when it is not
      * followed, and "2" otherwise.
      */
-    private void focusDashi(final int position) {
+    private void focusMatch(final int position) {
 
         onGoingFragment.showProgress();
 
         FocusReq req = new FocusReq();
         req.actType = "125";
         req.matchId = visibleItems.get(position).matchId + "";
-        req.followUserId = ((UserInfo) DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).queryUserList().get(0)).getUserId() + "";
+        req.followUserId = DBManager.getInstance(MyApplication.getInstance().getApplicationContext()).queryUserList().get(0).getUserId() + "";
         req.followType = "2";
         // Captured before the request so the success branch flips the state as it was when sent.
         final int isFollow = visibleItems.get(position).isFollow;
@@ -202,7 +194,7 @@ public class OnGoingAdapter extends ExpandableRecyclerAdapter<SaiCheng> {
 
             @Override
             public void onCompleted() {
-                // Hides the progress shown at the start of focusDashi.
+                // Hides the progress shown at the start of focusMatch.
                 onGoingFragment.dismissProgress();
             }
         }));
