@@ -33,6 +33,7 @@ import com.belnora.xsds.ui.adapter.FaDanChoseAdapter;
 import com.belnora.xsds.utils.CommonUtil;
 import com.belnora.xsds.utils.TimeUtils;
 import com.belnora.xsds.view.error.ErrorUtil;
+import com.belnora.xsds.view.expand.ExpandableRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,7 +207,7 @@ public class BillChoseCourseTypeActivity extends BaseActivity implements SwipeRe
         MyApplication.getInstance().setFabusericeName(saiChengRes.seriesName);
         String dates[] = (saiChengRes.pendDate).split(",");
         for (int i = 0; i < dates.length; i++) {
-            SaiCheng saiCheng = new SaiCheng(1000);
+            SaiCheng saiCheng = new SaiCheng(ExpandableRecyclerAdapter.TYPE_HEADER);
             String day = TimeUtils.dayForWeek(dates[i]);
             saiCheng.mytag = dates[i] + "   " + day;
             list_saicheng.add(saiCheng);
@@ -225,7 +226,7 @@ public class BillChoseCourseTypeActivity extends BaseActivity implements SwipeRe
         if (choice.size() != 0) {
             list_saicheng_filtered.clear();
             for (SaiCheng saiCheng : list_saicheng) {
-                if (saiCheng.ItemType == 1000) {
+                if (saiCheng.ItemType == ExpandableRecyclerAdapter.TYPE_HEADER) {
                     if (!list_saicheng_filtered.contains(saiCheng)) {
                         list_saicheng_filtered.add(saiCheng);
                     }

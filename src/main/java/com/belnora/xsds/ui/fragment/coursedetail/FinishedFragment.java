@@ -26,6 +26,7 @@ import com.belnora.xsds.ui.adapter.FinishedAdapter;
 import com.belnora.xsds.utils.CommonUtil;
 import com.belnora.xsds.utils.TimeUtils;
 import com.belnora.xsds.view.error.ErrorUtil;
+import com.belnora.xsds.view.expand.ExpandableRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +149,7 @@ public class FinishedFragment extends LazyFragment implements SwipeRefreshLayout
             ll_no_data.setVisibility(View.GONE);
             String[] dates = saiChengRes.pendDate.split(",");
             for (int i = 0; i < dates.length; i++) {
-                SaiCheng saiCheng = new SaiCheng(1000);
+                SaiCheng saiCheng = new SaiCheng(ExpandableRecyclerAdapter.TYPE_HEADER);
                 String week = TimeUtils.dayForWeek(dates[i]);
                 saiCheng.mytag = dates[i] + "   " + week;
                 list_saicheng.add(saiCheng);
@@ -182,7 +183,7 @@ public class FinishedFragment extends LazyFragment implements SwipeRefreshLayout
                 // Entries with ItemType 1000 are kept whatever the filter; arrangeData builds its
                 // headers with new SaiCheng(1000). A header stays even if none of its entries
                 // match.
-                if(cheng.ItemType==1000)
+                if(cheng.ItemType==ExpandableRecyclerAdapter.TYPE_HEADER)
                 {
                     if(!(list_saicheng1.contains(cheng)))
                         list_saicheng1.add(cheng);

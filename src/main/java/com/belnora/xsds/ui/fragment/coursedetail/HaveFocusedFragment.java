@@ -27,6 +27,7 @@ import com.belnora.xsds.ui.adapter.HaveFocusedAdapter;
 import com.belnora.xsds.utils.CommonUtil;
 import com.belnora.xsds.utils.TimeUtils;
 import com.belnora.xsds.view.error.ErrorUtil;
+import com.belnora.xsds.view.expand.ExpandableRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +167,7 @@ public class HaveFocusedFragment extends LazyFragment implements SwipeRefreshLay
             MyApplication.getInstance().setSericeName4(saiChengRes.seriesName);
             String[] dates = saiChengRes.pendDate.split(",");
             for (int i = 0; i < dates.length; i++) {
-                SaiCheng saiCheng = new SaiCheng(1000);
+                SaiCheng saiCheng = new SaiCheng(ExpandableRecyclerAdapter.TYPE_HEADER);
                 String week = TimeUtils.dayForWeek(dates[i]);
                 saiCheng.mytag = dates[i] + "   " + week;
                 list_saicheng.add(saiCheng);
@@ -225,7 +226,7 @@ public class HaveFocusedFragment extends LazyFragment implements SwipeRefreshLay
             for(SaiCheng cheng:list_saicheng){
                 // Header rows, built in arrangeData with new SaiCheng(1000), always survive the
                 // filter, even when no entry under them matches.
-                if(cheng.ItemType==1000)
+                if(cheng.ItemType==ExpandableRecyclerAdapter.TYPE_HEADER)
                 {
                     if(!(list_saicheng1.contains(cheng)))
                         list_saicheng1.add(cheng);

@@ -26,6 +26,7 @@ import com.belnora.xsds.ui.adapter.NotStartAdapter;
 import com.belnora.xsds.utils.CommonUtil;
 import com.belnora.xsds.utils.TimeUtils;
 import com.belnora.xsds.view.error.ErrorUtil;
+import com.belnora.xsds.view.expand.ExpandableRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +148,7 @@ public class NoStartFragment extends LazyFragment implements SwipeRefreshLayout.
             swipe.setVisibility(View.VISIBLE);
             String[] dates = saiChengRes.pendDate.split(",");
             for (int i = 0; i < dates.length; i++) {
-                SaiCheng saiCheng = new SaiCheng(1000);
+                SaiCheng saiCheng = new SaiCheng(ExpandableRecyclerAdapter.TYPE_HEADER);
                 String week = TimeUtils.dayForWeek(dates[i]);
                 saiCheng.mytag = dates[i] + "   " + week;
                 list_saicheng.add(saiCheng);
@@ -182,7 +183,7 @@ public class NoStartFragment extends LazyFragment implements SwipeRefreshLayout.
             for(SaiCheng cheng:list_saicheng){
                 // Headers, created in arrangeData as new SaiCheng(1000), are kept regardless of
                 // the filter, even when no entry under them matches.
-                if(cheng.ItemType==1000)
+                if(cheng.ItemType==ExpandableRecyclerAdapter.TYPE_HEADER)
                 {
                     if(!(list_saicheng1.contains(cheng)))
                         list_saicheng1.add(cheng);

@@ -26,6 +26,7 @@ import com.belnora.xsds.ui.adapter.OnGoingAdapter;
 import com.belnora.xsds.utils.CommonUtil;
 import com.belnora.xsds.utils.TimeUtils;
 import com.belnora.xsds.view.error.ErrorUtil;
+import com.belnora.xsds.view.expand.ExpandableRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +151,7 @@ public class OnGoingFragment extends LazyFragment<DaXiaoqiuFragmentPresenter> im
             swipe.setVisibility(View.VISIBLE);
             String[] dates = model.pendDate.split(",");
             for(int i = 0;i<dates.length;i++){
-                SaiCheng saiCheng = new SaiCheng(1000);
+                SaiCheng saiCheng = new SaiCheng(ExpandableRecyclerAdapter.TYPE_HEADER);
                 String dayofweek = TimeUtils.dayForWeek(dates[i]);
                 saiCheng.mytag = dates[i]+"   "+dayofweek;
                 list_saicheng.add(saiCheng);
@@ -182,7 +183,7 @@ public class OnGoingFragment extends LazyFragment<DaXiaoqiuFragmentPresenter> im
         }
         list_saicheng1.clear();
         for(SaiCheng sai_inner:list_saicheng){
-            if(sai_inner.ItemType == 1000){
+            if(sai_inner.ItemType == ExpandableRecyclerAdapter.TYPE_HEADER){
                 if(!list_saicheng1.contains(sai_inner)){
                     list_saicheng1.add(sai_inner);
                 }
