@@ -7,86 +7,91 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 public abstract class LoadMoreView {
 
+    public static final int STATUS_DEFAULT = 1;
+    public static final int STATUS_LOADING = 2;
+    public static final int STATUS_FAIL = 3;
+    public static final int STATUS_END = 4;
+
     /**
      * State 1 is the starting value and matches no case in the switch, so applying it leaves all
      * three views as they are.
      */
-    private int a = 1;
-    private boolean b = false;
+    private int mLoadMoreStatus = STATUS_DEFAULT;
+    private boolean mLoadMoreEndGone = false;
 
     /**
      * No range check is made here; only states 2, 3 and 4 change the views.
      */
-    public void a(int state) {
-        this.a = state;
+    public void setLoadMoreStatus(int state) {
+        this.mLoadMoreStatus = state;
     }
 
-    public int a() {
-        return a;
+    public int getLoadMoreStatus() {
+        return mLoadMoreStatus;
     }
 
     // Applies the current state to the three views; any other state leaves them unchanged.
-    public void a(BaseViewHolder helper) {
-        switch (a) {
-            case 2:
-                a(helper, true);
-                b(helper, false);
-                c(helper, false);
+    public void convert(BaseViewHolder helper) {
+        switch (mLoadMoreStatus) {
+            case STATUS_LOADING:
+                visibleLoading(helper, true);
+                visibleLoadFail(helper, false);
+                visibleLoadEnd(helper, false);
                 break;
-            case 3:
-                a(helper, false);
-                b(helper, true);
-                c(helper, false);
+            case STATUS_FAIL:
+                visibleLoading(helper, false);
+                visibleLoadFail(helper, true);
+                visibleLoadEnd(helper, false);
                 break;
-            case 4:
-                a(helper, false);
-                b(helper, false);
-                c(helper, true);
+            case STATUS_END:
+                visibleLoading(helper, false);
+                visibleLoadFail(helper, false);
+                visibleLoadEnd(helper, true);
                 break;
             default:
                 break;
         }
     }
 
-    private void a(BaseViewHolder helper, boolean enabled) {
-        helper.setVisible(d(), enabled);
+    private void visibleLoading(BaseViewHolder helper, boolean enabled) {
+        helper.setVisible(getLoadingViewId(), enabled);
     }
 
-    private void b(BaseViewHolder helper, boolean enabled) {
-        helper.setVisible(e(), enabled);
+    private void visibleLoadFail(BaseViewHolder helper, boolean enabled) {
+        helper.setVisible(getLoadFailViewId(), enabled);
     }
 
-    private void c(BaseViewHolder helper, boolean enabled) {
-        int viewId = f();
+    private void visibleLoadEnd(BaseViewHolder helper, boolean enabled) {
+        int viewId = getLoadEndViewId();
         // A third view id of 0 means there is no such view, so its update is skipped.
         if (viewId != 0) {
             helper.setVisible(viewId, enabled);
         }
     }
 
-    public final void a(boolean value) {
-        this.b = value;
+    public final void setLoadMoreEndGone(boolean value) {
+        this.mLoadMoreEndGone = value;
     }
 
-    public final boolean b() {
-        // With no third view, this always reports true, whatever was last passed to a(boolean).
-        if (f() == 0) {
+    public final boolean isLoadEndGone() {
+        // With no third view, this always reports true, whatever was last passed to setLoadMoreEndGone(boolean).
+        if (getLoadEndViewId() == 0) {
             return true;
         } else {
-            return this.b;
+            return this.mLoadMoreEndGone;
         }
     }
 
     @LayoutRes
-    public abstract int c();
+    public abstract int getLayoutId();
 
     @IdRes
-    protected abstract int d();
+    protected abstract int getLoadingViewId();
 
     @IdRes
-    protected abstract int e();
+    protected abstract int getLoadFailViewId();
 
     @IdRes
-    protected abstract int f();
+    protected abstract int getLoadEndViewId();
 
 }
