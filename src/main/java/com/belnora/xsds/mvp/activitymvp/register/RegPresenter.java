@@ -6,8 +6,6 @@ import com.belnora.xsds.mvp.BasePresenter;
 import com.belnora.xsds.netapi.ApiCallback;
 import com.belnora.xsds.netapi.SubscriberCallBack;
 
-import rx.Observable;
-
 public class RegPresenter extends BasePresenter<RegView>{
     public RegPresenter(RegView mvpView) {
         attachView(mvpView);
@@ -16,8 +14,7 @@ public class RegPresenter extends BasePresenter<RegView>{
      * The countdown starts only when the server answers with the "0000" code.
      */
     public void sendCode(final SendCodeReq sendCodeReq){
-        Observable<BaseResponse> observable = apiService.sendCode(sendCodeReq);
-        addSubscription(observable, new SubscriberCallBack<BaseResponse>(new ApiCallback<BaseResponse>() {
+        addSubscription(apiService.sendCode(sendCodeReq), new SubscriberCallBack<BaseResponse>(new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse model) {
                 // Any other code shows the server's msg and starts no countdown, so the view stays
