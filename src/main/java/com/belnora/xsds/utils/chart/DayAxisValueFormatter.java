@@ -7,7 +7,7 @@ import com.github.mikephil.charting.components.AxisBase;
 public class DayAxisValueFormatter implements IAxisValueFormatter
 {
 
-    protected String[] mMonths = new String[] {
+    protected String[] mDays = new String[] {
             "7","15","30"
     };
 
@@ -19,21 +19,21 @@ public class DayAxisValueFormatter implements IAxisValueFormatter
 
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
-        String tt = "";
+        String label = "";
         switch((int)value){
             case 1 :
-                tt = mMonths[0]+"天";
+                label = mDays[0]+"天";
                 break;
             case 2:
-                tt = mMonths[1]+"天";
+                label = mDays[1]+"天";
                 break;
 
             case 3:
-                tt = mMonths[2]+"天";
+                label = mDays[2]+"天";
                 break;
 
         }
-        return tt;
+        return label;
     }
 
 }
