@@ -223,8 +223,8 @@ public class MyApplication extends Application {
     private void setPushAlias(String alias) {
         JPushInterface.setAlias(this, alias, new TagAliasCallback() {
             @Override
-            public void gotResult(int code, String s, Set<String> set) {
-                Log.d("print", "设置别名------>" + s);
+            public void gotResult(int code, String alias, Set<String> tags) {
+                Log.d("print", "设置别名------>" + alias);
             }
         });
     }
@@ -238,16 +238,16 @@ public class MyApplication extends Application {
         tagSet.add(tag);
         JPushInterface.setTags(this, tagSet, new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
+            public void gotResult(int code, String alias, Set<String> tags) {
                 String tip;
                 // The result is only logged: 0 means success, 6002 means failure, and any other
                 // code is printed as it is. Nothing retries.
-                switch(i) {
+                switch(code) {
                     case 0: tip = "推送注册成功";
                         break;
                     case 6002: tip = "推送注册失败";
                         break;
-                    default: tip = "Failed with errorCode = " + i;
+                    default: tip = "Failed with errorCode = " + code;
                 }
                 Log.e("标签设置", tip);
                 System.out.println("推送状态:"+tip);
