@@ -194,20 +194,20 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentView> {
     }
 
     private DaShiReq getDaShiReq(int playType) {
-        DaShiReq getOneDaShi = new DaShiReq();
+        DaShiReq daShiReq = new DaShiReq();
         // currentPage is not set on this request, unlike the ranking and wind requests.
-        getOneDaShi.actType = "102";
-        getOneDaShi.playType = playType;
-        return getOneDaShi;
+        daShiReq.actType = "102";
+        daShiReq.playType = playType;
+        return daShiReq;
 
     }
 
     private FengYunReq getFengYunReq(int playType, int currentPage) {
-        FengYunReq getFengYun = new FengYunReq();
-        getFengYun.actType = "154";
-        getFengYun.currentPage = currentPage;
-        getFengYun.playType = playType;
-        return getFengYun;
+        FengYunReq fengYunReq = new FengYunReq();
+        fengYunReq.actType = "154";
+        fengYunReq.currentPage = currentPage;
+        fengYunReq.playType = playType;
+        return fengYunReq;
     }
 
     private HomeRes getHomeRes(BannerRes bannerRes, NoticeRes noticeRes, OneDashiRes dashiRes, OneFengYunRes fengYunRes) {

@@ -56,13 +56,13 @@ public class DanGuanFragmentPresenter extends BasePresenter<DanGuanFragmentView>
     }
 
     private DaShiReq getDaShiReq(int currentPage) {
-        DaShiReq getOneDaShi = new DaShiReq();
-        getOneDaShi.actType = "146";
+        DaShiReq daShiReq = new DaShiReq();
+        daShiReq.actType = "146";
         // Same actType as the sibling tabs; playType 2 is what sets this list apart (the others
         // send 1 and 3).
-        getOneDaShi.playType = 2;
-        getOneDaShi.currentPage = currentPage;
-        return getOneDaShi;
+        daShiReq.playType = 2;
+        daShiReq.currentPage = currentPage;
+        return daShiReq;
 
     }
 }

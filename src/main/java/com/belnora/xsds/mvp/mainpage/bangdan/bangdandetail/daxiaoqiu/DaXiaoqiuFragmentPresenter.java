@@ -57,13 +57,13 @@ public class DaXiaoqiuFragmentPresenter extends BasePresenter<DaXiaoqiuFragmentV
     }
 
     private DaShiReq getDaShiReq(int currentPage) {
-        DaShiReq getOneDaShi = new DaShiReq();
-        getOneDaShi.actType = "146";
+        DaShiReq daShiReq = new DaShiReq();
+        daShiReq.actType = "146";
         // Shares actType "146" with the sibling tabs; playType 3 alone picks this list (the others
         // use 1 and 2).
-        getOneDaShi.playType = 3;
-        getOneDaShi.currentPage = currentPage;
-        return getOneDaShi;
+        daShiReq.playType = 3;
+        daShiReq.currentPage = currentPage;
+        return daShiReq;
 
     }
 }

@@ -56,13 +56,13 @@ public class YaPantFragmentPresenter extends BasePresenter<YaPanFragmentView> {
     }
 
     private DaShiReq getDaShiReq(int currentPage) {
-        DaShiReq getOneDaShi = new DaShiReq();
-        getOneDaShi.actType = "146";
+        DaShiReq daShiReq = new DaShiReq();
+        daShiReq.actType = "146";
         // Shares actType "146" with the sibling tabs; playType 1 alone picks this list (the others
         // use 2 and 3).
-        getOneDaShi.playType = 1;
-        getOneDaShi.currentPage = currentPage;
-        return getOneDaShi;
+        daShiReq.playType = 1;
+        daShiReq.currentPage = currentPage;
+        return daShiReq;
 
     }
 }
