@@ -222,21 +222,18 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentView> {
     /**
      * Tab index maps to playType as 0→2, 1→1, 2→3. Any other index sends no request.
      */
-    public void loadModeWindData(int index, int pager) {
+    public void loadModeWindData(int index, int page) {
         if (index == 0) {
-            getMoreFengYun(2, pager);
+            getMoreFengYun(2, page);
         } else if (index == 1) {
-            getMoreFengYun(1, pager);
+            getMoreFengYun(1, page);
         } else if (index == 2) {
-            getMoreFengYun(3, pager);
+            getMoreFengYun(3, page);
         }
     }
 
-    /**
-     * index here is the page number passed through as currentPage.
-     */
-    private void getMoreFengYun(int playType, int index) {
-        addSubscription(apiService.getOneFengYun(getFengYunReq(playType, index)),
+    private void getMoreFengYun(int playType, int page) {
+        addSubscription(apiService.getOneFengYun(getFengYunReq(playType, page)),
                 new SubscriberCallBack<OneFengYunRes>(new ApiCallback<OneFengYunRes>() {
                     @Override
                     public void onSuccess(OneFengYunRes res) {
