@@ -56,7 +56,7 @@ public class UpdateMannager {
     private UpdateDialog updateDialog;
     private String destFileDir = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator+"default_dir";
     private String destFileName = "xsds.apk";
-    private Retrofit.Builder retrofit;
+    private Retrofit.Builder retrofitBuilder;
     private int preProgress = 0;
 
     public UpdateMannager(Context mContext) {
@@ -106,8 +106,8 @@ public class UpdateMannager {
                     RxPermissions rxPermission = new RxPermissions((Activity)mContext);
                     rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(new Action1<Boolean>() {
-                                @Override public void call(Boolean aBoolean) {
-                                    if (aBoolean){
+                                @Override public void call(Boolean granted) {
+                                    if (granted){
                                         loadFile(checkUpdate);
                                     }else {
                                         ErrorUtil.makeToast(mContext,"您没有同意存储权限请求，将无法下载安装包到您的手机,可以到权限管理设置相关权限");
@@ -156,15 +156,15 @@ public class UpdateMannager {
 
     private void loadFile(final CheckUpdate checkUpdate){
         initNotification();
-        if(retrofit == null){
-            retrofit = new Retrofit.Builder();
+        if(retrofitBuilder == null){
+            retrofitBuilder = new Retrofit.Builder();
         }
-        Retrofit baseDownloadApkUrl = retrofit
+        Retrofit downloadRetrofit = retrofitBuilder
                 .baseUrl("http://downloads.example/download/")
                 .client(initOkHttpClient())
                 .build();
 
-        IFileLoad fileLoad = baseDownloadApkUrl.create(IFileLoad.class);
+        IFileLoad fileLoad = downloadRetrofit.create(IFileLoad.class);
         Call<ResponseBody> call = fileLoad.loadFile(checkUpdate.downloadUrl);
         call.enqueue(new FileCallback(destFileDir,destFileName) {
             @Override public void onSuccess(File file) {
