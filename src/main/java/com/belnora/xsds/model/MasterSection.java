@@ -14,8 +14,8 @@ public class MasterSection extends SectionEntity<MasterPlan> {
     public MasterSection(boolean isHeader, String header) {
         super(isHeader, header);
     }
-    public MasterSection(MasterPlan s) {
-        super(s);
+    public MasterSection(MasterPlan plan) {
+        super(plan);
     }
 
 }
