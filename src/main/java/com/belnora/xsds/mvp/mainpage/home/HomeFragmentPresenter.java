@@ -194,20 +194,20 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentView> {
     }
 
     private DaShiReq getDaShiReq(int playType) {
-        DaShiReq getOneDaShi = new DaShiReq();
+        DaShiReq daShiReq = new DaShiReq();
         // currentPage is not set on this request, unlike the ranking and wind requests.
-        getOneDaShi.actType = "102";
-        getOneDaShi.playType = playType;
-        return getOneDaShi;
+        daShiReq.actType = "102";
+        daShiReq.playType = playType;
+        return daShiReq;
 
     }
 
     private FengYunReq getFengYunReq(int playType, int currentPage) {
-        FengYunReq getFengYun = new FengYunReq();
-        getFengYun.actType = "154";
-        getFengYun.currentPage = currentPage;
-        getFengYun.playType = playType;
-        return getFengYun;
+        FengYunReq fengYunReq = new FengYunReq();
+        fengYunReq.actType = "154";
+        fengYunReq.currentPage = currentPage;
+        fengYunReq.playType = playType;
+        return fengYunReq;
     }
 
     private HomeRes getHomeRes(BannerRes bannerRes, NoticeRes noticeRes, OneDashiRes dashiRes, OneFengYunRes fengYunRes) {
@@ -222,21 +222,18 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentView> {
     /**
      * Tab index maps to playType as 0→2, 1→1, 2→3. Any other index sends no request.
      */
-    public void loadModeWindData(int index, int pager) {
+    public void loadModeWindData(int index, int page) {
         if (index == 0) {
-            getMoreFengYun(2, pager);
+            getMoreFengYun(2, page);
         } else if (index == 1) {
-            getMoreFengYun(1, pager);
+            getMoreFengYun(1, page);
         } else if (index == 2) {
-            getMoreFengYun(3, pager);
+            getMoreFengYun(3, page);
         }
     }
 
-    /**
-     * index here is the page number passed through as currentPage.
-     */
-    private void getMoreFengYun(int playType, int index) {
-        addSubscription(apiService.getOneFengYun(getFengYunReq(playType, index)),
+    private void getMoreFengYun(int playType, int page) {
+        addSubscription(apiService.getOneFengYun(getFengYunReq(playType, page)),
                 new SubscriberCallBack<OneFengYunRes>(new ApiCallback<OneFengYunRes>() {
                     @Override
                     public void onSuccess(OneFengYunRes res) {
