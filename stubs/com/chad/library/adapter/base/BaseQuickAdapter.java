@@ -24,7 +24,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private static final int LOADING_VIEW = 0x00000222;
-    private static final int SCALEIN = 0x00000002;
+    public static final int SCALEIN = 0x00000002;
 
     protected List<T> mData;
     private final int mLayoutResId;

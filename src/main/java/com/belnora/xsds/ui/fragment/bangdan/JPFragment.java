@@ -92,7 +92,7 @@ public class JPFragment extends LazyFragment<DanGuanFragmentPresenter> implement
         });
         billBordAdapter = new BillBordAdapter(R.layout.item_billbord, list, getActivity());
         billBordAdapter.setOnLoadMoreListener(this);
-        billBordAdapter.openLoadAnimation(2);
+        billBordAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         billBordAdapter.isFirstOnly(true);
         recyclerView.setAdapter(billBordAdapter);
     }

@@ -260,14 +260,14 @@ public class HomeFragment extends LazyFragment<HomeFragmentPresenter> implements
         });
         homeFengYunAdapter= new HomeFengYunAdapter(R.layout.item_billbord,list_fengyun, getActivity());
         recycler_fengyun.setAdapter(homeFengYunAdapter);
-        homeFengYunAdapter.openLoadAnimation(2);
+        homeFengYunAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         homeFengYunAdapter.isFirstOnly(true);
         // This fragment is the load-more listener; onLoadMoreRequested asks for page windPages of
         // the current tab.
         homeFengYunAdapter.setOnLoadMoreListener(this);
 
         girdAdapter=new GirdAdapter(R.layout.item_main_grid,list_dashi,getActivity());
-        girdAdapter.openLoadAnimation(2);
+        girdAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         girdAdapter.isFirstOnly(true);
         recycler_dashi.setAdapter(girdAdapter);
     }
